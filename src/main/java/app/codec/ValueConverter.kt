@@ -1,0 +1,73 @@
+package app.codec
+
+import m4.l_2
+import Q5.a_2
+import y3.ConnectionRequest
+
+class ValueConverter(val mode: Int) {
+
+    /**
+     * Wraps [value] into a [ConnectionRequest].
+     *
+     * @param value The value to wrap.
+     * @param dataClass The class of the [value].
+     * @return The [ConnectionRequest] built from [value], or `null` if it could not be built.
+     */
+    fun convert(
+        publicKey: Int,
+        timestamp: Long,
+        value: Any?,
+        dataClass: Class<*>
+    ): ConnectionRequest? = when (mode) {
+        0 -> {
+            // A null or non-ByteArray value throws ClassCastException here, since only mode 1
+            // catches failures.
+            val bytes = value as ByteArray
+            ConnectionRequest(publicKey = publicKey, timestamp = timestamp, data = bytes)
+        }
+        1 -> {
+            // Any failure, including an Error, is printed and turned into null instead of being
+            // thrown.
+            try {
+                val serializer = ConverterRegistry.serializer.value
+                val bytes = serializer.b(dataClass, t3.e.a, null)
+                    .d(value)
+                    .toByteArray(a_2.a)
+                ConnectionRequest(publicKey = publicKey, timestamp = timestamp, data = bytes)
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                null
+            }
+        }
+        2 -> {
+            // Returns the value itself, so publicKey and timestamp are not applied; any other type
+            // gives null.
+            value as? ConnectionRequest
+        }
+        3 -> {
+            val bytes = (value as String).toByteArray(a_2.a)
+            ConnectionRequest(publicKey = publicKey, timestamp = timestamp, data = bytes)
+        }
+        else ->ConnectionRequest(
+            publicKey = publicKey,
+            timestamp = timestamp,
+            data = ByteArray(0),
+        )
+    }
+
+    /**
+     * Checks if the [ValueConverter] supports a given [dataClass].
+     *
+     * @param dataClass The data class type to check.
+     * @return `true` if [ValueConverter] can process data of the given [dataClass], `false` otherwise.
+     */
+    fun supports(dataClass: Class<*>): Boolean = when (mode) {
+        0 -> dataClass == ByteArray::class.java
+        // Every class is accepted; classes the serializer cannot handle surface as null from
+        // convert.
+        1 -> true
+        2 -> dataClass == ConnectionRequest::class.java
+        3 -> dataClass == String::class.java
+        else -> dataClass == l_2::class.java
+    }
+}

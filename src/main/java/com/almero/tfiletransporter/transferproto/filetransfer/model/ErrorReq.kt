@@ -1,0 +1,11 @@
+package com.almero.tfiletransporter.transferproto.filetransfer.model
+
+import androidx.annotation.Keep
+
+import moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+@Keep
+data class ErrorReq(
+    val errorMsg: String
+)

@@ -1,0 +1,12 @@
+package com.almero.tfiletransporter.transferproto.p2pconn.model
+
+import androidx.annotation.Keep
+
+import moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+@Keep
+data class P2pHandshakeReq(
+    val version: Int,
+    val deviceName: String
+)

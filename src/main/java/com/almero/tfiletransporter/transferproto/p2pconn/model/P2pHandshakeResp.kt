@@ -1,0 +1,11 @@
+package com.almero.tfiletransporter.transferproto.p2pconn.model
+
+import androidx.annotation.Keep
+
+import moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+@Keep
+data class P2pHandshakeResp(
+    val deviceName: String
+)

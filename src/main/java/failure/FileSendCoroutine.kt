@@ -1,0 +1,63 @@
+package failure
+
+import android.util.Log
+import app.storage.RandomAccessFileUtils
+import com.almero.tfiletransporter.transferproto.filetransfer.model.DownloadReq
+import kotlin.math.max
+import kotlin.math.min
+
+class FileSendCoroutine(
+    private val req: DownloadReq,
+    private val transferSender: FrameSender,
+    private val speedLimit: SpeedTracker,
+    private val logger: FileSender
+) {
+    suspend fun send() {
+        val need = req.end - req.start
+        try {
+            // The block size is read once here; the adjustment below only updates the shared value.
+            val currentBlockSize = transferSender.blockSize.value.get().toLong()
+            // The 3 MiB buffer matches the upper clamp on the block size.
+            val data = ByteArray(3 * 1024 * 1024)
+            var begin = 0L
+            while (begin < need) {
+                val expect = min(need - begin, currentBlockSize)
+                RandomAccessFileUtils.readAt(
+                    transferSender.file,
+                    req.start + begin,
+                    data,
+                    expect.toInt(),
+                    0
+                )
+                val startTS = System.currentTimeMillis()
+                val sendBytes = data.copyOfRange(0, expect.toInt())
+                FrameSender.sendFrame(transferSender, sendBytes)
+                begin += expect
+                val endTS = System.currentTimeMillis()
+                val rtt = endTS - startTS
+                // An rtt of 0 leaves the block size as it is. Otherwise the size shrinks when a
+                // send is slower than the interval and grows when it is faster. With an interval
+                // of 100: an rtt of 150 gives a ratio of 0.5 and halves the size, and an rtt of 50
+                // gives -0.5 and multiplies it by 1.5.
+                if (rtt > 0) {
+                    val currentBlockSizeLong = transferSender.blockSize.value.get()
+                    val expectIntervalMs = transferSender.settings.sendConfig.intervalMillis
+                    val delta = rtt - expectIntervalMs
+                    val adjustRatio = delta.toDouble() / expectIntervalMs.toDouble()
+                    val adjusted = (currentBlockSizeLong - adjustRatio * currentBlockSizeLong).toInt()
+                    // The result is clamped to between 512 bytes and 3 MiB.
+                    val newBlockSize = max(min(adjusted, 3 * 1024 * 1024), 512)
+                    transferSender.blockSize.value.set(newBlockSize)
+                }
+                SpeedTracker.record(speedLimit, expect)
+            }
+            // This is set only when every byte was sent. On an error the exception is logged and
+            // reported instead.
+            transferSender.finished.value.set(true)
+            Log.d("FileSender", "Frame: ${req.start} finished($need bytes)")
+        } catch (e: Throwable) {
+            Log.e("FileSender", "Send file error: ${e.message}", e)
+            logger.reportError("Send file error: ${e.message}")
+        }
+    }
+}

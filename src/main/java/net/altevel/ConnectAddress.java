@@ -1,0 +1,50 @@
+package net.altevel;
+
+import checks.AddressUtils;
+
+import endpoints.TransportAddress;
+
+import java.net.InetAddress;
+
+import support.CommonOps;
+
+/**
+ * Remote endpoint to connect a datagram socket to. It is never equal to a BindAddress with the
+ * same values.
+ */
+public final class ConnectAddress extends TransportAddress {
+    public final InetAddress address;
+    public final int port;
+
+    public ConnectAddress(InetAddress inetAddress, int port) {
+        super();
+        // A null address is rejected here. The port is stored without a range check.
+        AddressUtils.checkNotNull(inetAddress, "address");
+        this.address = inetAddress;
+        this.port = port;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ConnectAddress)) {
+            return false;
+        }
+        ConnectAddress connectAddress = (ConnectAddress) obj;
+        InetAddress inetAddress = connectAddress.address;
+        return AddressUtils.areEqual(this.address, inetAddress) && this.port == connectAddress.port;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Uses the same two fields as equals: 31 times the address hash plus the port.
+        return Integer.hashCode(this.port) + (this.address.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return CommonOps.appendTail(new StringBuilder("Connect(address=").append(this.address).append(", port="), this.port, ")");
+    }
+}

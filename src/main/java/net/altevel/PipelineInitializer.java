@@ -1,0 +1,30 @@
+package net.altevel;
+
+import checks.AddressUtils;
+
+import io.netty.channel.AbstractChannel;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.socket.nio.NioDatagramChannel;
+
+import packets.PacketDecoder;
+import packets.PacketEncoder;
+import packets.UdpPacketHandler;
+
+public final class PipelineInitializer extends ChannelInitializer {
+    public final UdpTransport transport;
+
+    public PipelineInitializer(UdpTransport udpTransport) {
+        this.transport = udpTransport;
+    }
+
+    @Override
+    public final void initChannel(Channel channel) {
+        // Throws ClassCastException for any channel that is not an NioDatagramChannel.
+        AbstractChannel datagramChannel = (NioDatagramChannel) channel;
+        AddressUtils.checkNotNull(datagramChannel, "ch");
+        // Netty runs inbound data from head to tail, so the handler receives decoded packets. Its
+        // outbound writes pass back through the encoder.
+        datagramChannel.pipeline().addLast(new PacketDecoder()).addLast(new PacketEncoder()).addLast(new UdpPacketHandler(this.transport, datagramChannel, true));
+    }
+}
