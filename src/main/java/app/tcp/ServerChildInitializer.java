@@ -33,6 +33,6 @@ public final class ServerChildInitializer extends ChannelInitializer<NioSocketCh
         ch.pipeline().addLast(new IdleStateHandler(this.server.timeoutMillis, 0L, 0L, TimeUnit.MILLISECONDS)).addLast(new LengthFieldBasedFrameDecoder(Integer.MAX_VALUE, 0, 4, 0, 4)).addLast(new LengthFieldPrepender(4)).addLast(new PacketCodec()).addLast(new MessageCodec()).addLast(new TaskChannelHandler(channelTask, ch, false));
 
         channelTask.start();
-        this.server.listener.k(channelTask);
+        this.server.listener.invoke(channelTask);
     }
 }

@@ -1,8 +1,5 @@
 package app.tcp;
 
-import R5.C_2;
-import R5.w_2;
-
 import app.concurrent.TaskThreadFactory;
 import app.connection.InitialState;
 
@@ -12,8 +9,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorsKt;
+
 // Creates the lazily initialised state objects of the tasks; kind selects which one.
-public final class StateFactory implements z4.a_2 {
+public final class StateFactory implements Function0 {
 
     public final int kind;
 
@@ -22,14 +24,14 @@ public final class StateFactory implements z4.a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         switch (this.kind) {
             case 0:
                 return new AtomicBoolean(false);
             case 1:
                 return new AtomicReference(InitialState.INSTANCE);
             case 2:
-                return w_2.c(C_2.b);
+                return ExecutorsKt.asExecutor(Dispatchers.getIO());
             case 3:
                 return new LinkedBlockingDeque();
             case 4:
@@ -37,13 +39,13 @@ public final class StateFactory implements z4.a_2 {
             case 5:
                 return new AtomicReference(InitialState.INSTANCE);
             case 6:
-                return w_2.c(C_2.b);
+                return ExecutorsKt.asExecutor(Dispatchers.getIO());
             case 7:
                 return new LinkedBlockingDeque();
             case 8:
                 return new LinkedBlockingDeque();
             case 9:
-                return w_2.c(C_2.b);
+                return ExecutorsKt.asExecutor(Dispatchers.getIO());
             case 10:
                 return new AtomicReference((Object) null);
             case 11:

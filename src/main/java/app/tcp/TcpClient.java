@@ -22,17 +22,18 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import m4.i;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class TcpClient implements ConnectionTask {
 
-	public final i runningFlag;
+	public final Lazy runningFlag;
 
-	public final i stateRef;
+	public final Lazy stateRef;
 
-	public final i executorRef;
+	public final Lazy executorRef;
 
-	public final i taskQueue;
+	public final Lazy taskQueue;
 
 	public final InetAddress address;
 
@@ -62,10 +63,10 @@ public final class TcpClient implements ConnectionTask {
 		this.port = port;
 		this.timeoutMillis = timeoutMillis;
 
-		this.runningFlag = new i(new StateFactory(0));
-		this.stateRef = new i(new StateFactory(1));
-		this.executorRef = new i(new StateFactory(2));
-		this.taskQueue = new i(new StateFactory(3));
+		this.runningFlag = LazyKt.lazy(new StateFactory(0));
+		this.stateRef = LazyKt.lazy(new StateFactory(1));
+		this.executorRef = LazyKt.lazy(new StateFactory(2));
+		this.taskQueue = LazyKt.lazy(new StateFactory(3));
 	}
 
 	@Override

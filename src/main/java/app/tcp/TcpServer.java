@@ -25,20 +25,21 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import m4.i;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import z4.b_2;
+import kotlin.jvm.functions.Function1;
 
 public final class TcpServer implements ConnectionTask, ConnectionListener {
-    public final i runningFlag;
-    public final i stateRef;
-    public final i executorRef;
-    public final i taskQueue;
-    public final i clientTasks;
+    public final Lazy runningFlag;
+    public final Lazy stateRef;
+    public final Lazy executorRef;
+    public final Lazy taskQueue;
+    public final Lazy clientTasks;
     public final InetAddress bindAddress;
     public final int port;
     public final long timeoutMillis;
-    public final b_2 listener;
+    public final Function1 listener;
 
     @Override
     public boolean isRunning() {
@@ -50,17 +51,17 @@ public final class TcpServer implements ConnectionTask, ConnectionListener {
         return (AtomicBoolean) runningFlag.getValue();
     }
 
-    public TcpServer(InetAddress bindAddress, int port, long timeoutMillis, b_2 listener) {
+    public TcpServer(InetAddress bindAddress, int port, long timeoutMillis, Function1 listener) {
         this.bindAddress = bindAddress;
         this.port = port;
         this.timeoutMillis = timeoutMillis;
         this.listener = listener;
 
-        this.runningFlag = new i(new StateFactory(4));
-        this.stateRef = new i(new StateFactory(5));
-        this.executorRef = new i(new StateFactory(6));
-        this.taskQueue = new i(new StateFactory(7));
-        this.clientTasks = new i(new StateFactory(8));
+        this.runningFlag = LazyKt.lazy(new StateFactory(4));
+        this.stateRef = LazyKt.lazy(new StateFactory(5));
+        this.executorRef = LazyKt.lazy(new StateFactory(6));
+        this.taskQueue = LazyKt.lazy(new StateFactory(7));
+        this.clientTasks = LazyKt.lazy(new StateFactory(8));
     }
 
     @Override

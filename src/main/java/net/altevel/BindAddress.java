@@ -1,12 +1,10 @@
 package net.altevel;
 
-import checks.AddressUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import endpoints.TransportAddress;
 
 import java.net.InetAddress;
-
-import support.CommonOps;
 
 /**
  * Local endpoint to bind a datagram socket to. It is never equal to a ConnectAddress with the same
@@ -19,7 +17,7 @@ public final class BindAddress extends TransportAddress {
     public BindAddress(InetAddress inetAddress, int port) {
         super();
         // A null address is rejected here. The port is stored without a range check.
-        AddressUtils.checkNotNull(inetAddress, "address");
+        Intrinsics.checkNotNull(inetAddress, "address");
         this.address = inetAddress;
         this.port = port;
     }
@@ -34,7 +32,7 @@ public final class BindAddress extends TransportAddress {
         }
         BindAddress bindAddress = (BindAddress) obj;
         InetAddress inetAddress = bindAddress.address;
-        return AddressUtils.areEqual(this.address, inetAddress) && this.port == bindAddress.port;
+        return Intrinsics.areEqual(this.address, inetAddress) && this.port == bindAddress.port;
     }
 
     @Override
@@ -45,6 +43,6 @@ public final class BindAddress extends TransportAddress {
 
     @Override
     public final String toString() {
-        return CommonOps.appendTail(new StringBuilder("Bind(address=").append(this.address).append(", port="), this.port, ")");
+        return new StringBuilder("Bind(address=").append(this.address).append(", port=").append(this.port).append(")").toString();
     }
 }

@@ -1,12 +1,10 @@
 package net.altevel;
 
-import checks.AddressUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import endpoints.TransportAddress;
 
 import java.net.InetAddress;
-
-import support.CommonOps;
 
 /**
  * Remote endpoint to connect a datagram socket to. It is never equal to a BindAddress with the
@@ -19,7 +17,7 @@ public final class ConnectAddress extends TransportAddress {
     public ConnectAddress(InetAddress inetAddress, int port) {
         super();
         // A null address is rejected here. The port is stored without a range check.
-        AddressUtils.checkNotNull(inetAddress, "address");
+        Intrinsics.checkNotNull(inetAddress, "address");
         this.address = inetAddress;
         this.port = port;
     }
@@ -34,7 +32,7 @@ public final class ConnectAddress extends TransportAddress {
         }
         ConnectAddress connectAddress = (ConnectAddress) obj;
         InetAddress inetAddress = connectAddress.address;
-        return AddressUtils.areEqual(this.address, inetAddress) && this.port == connectAddress.port;
+        return Intrinsics.areEqual(this.address, inetAddress) && this.port == connectAddress.port;
     }
 
     @Override
@@ -45,6 +43,6 @@ public final class ConnectAddress extends TransportAddress {
 
     @Override
     public final String toString() {
-        return CommonOps.appendTail(new StringBuilder("Connect(address=").append(this.address).append(", port="), this.port, ")");
+        return new StringBuilder("Connect(address=").append(this.address).append(", port=").append(this.port).append(")").toString();
     }
 }

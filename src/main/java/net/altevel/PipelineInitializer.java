@@ -1,6 +1,8 @@
 package net.altevel;
 
-import checks.AddressUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.codec.TaskChannelHandler;
 
 import io.netty.channel.AbstractChannel;
 import io.netty.channel.Channel;
@@ -9,7 +11,6 @@ import io.netty.channel.socket.nio.NioDatagramChannel;
 
 import packets.PacketDecoder;
 import packets.PacketEncoder;
-import packets.UdpPacketHandler;
 
 public final class PipelineInitializer extends ChannelInitializer {
     public final UdpTransport transport;
@@ -22,9 +23,9 @@ public final class PipelineInitializer extends ChannelInitializer {
     public final void initChannel(Channel channel) {
         // Throws ClassCastException for any channel that is not an NioDatagramChannel.
         AbstractChannel datagramChannel = (NioDatagramChannel) channel;
-        AddressUtils.checkNotNull(datagramChannel, "ch");
+        Intrinsics.checkNotNull(datagramChannel, "ch");
         // Netty runs inbound data from head to tail, so the handler receives decoded packets. Its
         // outbound writes pass back through the encoder.
-        datagramChannel.pipeline().addLast(new PacketDecoder()).addLast(new PacketEncoder()).addLast(new UdpPacketHandler(this.transport, datagramChannel, true));
+        datagramChannel.pipeline().addLast(new PacketDecoder()).addLast(new PacketEncoder()).addLast(new TaskChannelHandler(this.transport, datagramChannel, true));
     }
 }

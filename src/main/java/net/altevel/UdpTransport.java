@@ -1,20 +1,18 @@
 package net.altevel;
 
-import app.host.UnsupportedEndpointException;
-
-import app.storage.UdpTransportUtils;
+import app.storage.TaskDefaults;
 
 import app.tcp.StateFactory;
 
-import connection.ConnectionFailure;
-import connection.ConnectionHandler;
-import connection.ConnectionListener;
-import connection.ConnectionRequest;
-import connection.ConnectionState;
-import connection.ConnectionStatus;
-import connection.ConnectionTask;
-import connection.Logger;
-import connection.Processor;
+import app.connection.ConnectionHandler;
+import app.connection.ConnectionListener;
+import app.connection.ConnectionRequest;
+import app.connection.ConnectionTask;
+import app.connection.FailedState;
+import app.connection.InitialState;
+import app.connection.Logger;
+import app.connection.Processor;
+import app.connection.StoppedState;
 
 import endpoints.TransportAddress;
 
@@ -30,16 +28,18 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Runs one UDP channel on its own executor. The connection state lives in an atomic reference that
- * starts at ConnectionStatus.INSTANCE.
+ * starts at InitialState.INSTANCE.
  */
 public final class UdpTransport implements ConnectionTask {
     public final AtomicBoolean running;
     public final AtomicReference state;
-    public final LazyValue lazyExecutor;
+    public final Lazy lazyExecutor;
     public final LinkedBlockingDeque queue;
     public final TransportAddress address;
     public final boolean broadcast;
@@ -48,25 +48,25 @@ public final class UdpTransport implements ConnectionTask {
         this.address = transportAddress;
         this.broadcast = broadcast;
         this.running = new AtomicBoolean(false);
-        this.state = new AtomicReference(ConnectionStatus.INSTANCE);
+        this.state = new AtomicReference(InitialState.INSTANCE);
         // The executor is created on the first getExecutor call.
-        this.lazyExecutor = new LazyValue(new StateFactory(9));
+        this.lazyExecutor = LazyKt.lazy(new StateFactory(9));
         this.queue = new LinkedBlockingDeque();
     }
 
     @Override
-    public final void addEvent(ConnectionListener connectionListener) {
-        UdpTransportUtils.addEvent(this, connectionListener);
+    public final void addListener(ConnectionListener connectionListener) {
+        TaskDefaults.addListener(this, connectionListener);
     }
 
     @Override
-    public final void removeEvent(ConnectionListener connectionListener) {
-        UdpTransportUtils.removeEvent(this, connectionListener);
+    public final void removeListener(ConnectionListener connectionListener) {
+        TaskDefaults.removeListener(this, connectionListener);
     }
 
     @Override
-    public final void bindOrConnect() {
-        ConnectionState connectionState = ConnectionState.INSTANCE;
+    public final void serve() {
+        ConnectionHandler connectionState = StoppedState.INSTANCE;
         TransportAddress transportAddress = this.address;
         // Ten event-loop threads run on the same executor that start() submits this task to.
         NioEventLoopGroup nioEventLoopGroup = new NioEventLoopGroup(10, getExecutor());
@@ -80,23 +80,23 @@ public final class UdpTransport implements ConnectionTask {
                 channel = bootstrap.bind(new InetSocketAddress(((BindAddress) transportAddress).address, ((BindAddress) transportAddress).port)).sync().channel();
             } else {
                 if (!(transportAddress instanceof ConnectAddress)) {
-                    throw new UnsupportedEndpointException(0);
+                    throw new NoWhenBranchMatchedException();
                 }
                 channel = bootstrap.connect(new InetSocketAddress(((ConnectAddress) transportAddress).address, ((ConnectAddress) transportAddress).port)).sync().channel();
             }
             // Blocks the calling thread until the channel closes.
             channel.closeFuture().sync();
-            // After a normal close, the state moves to ConnectionState.INSTANCE only if no
-            // ConnectionFailure was recorded during the run, so a recorded failure is kept.
-            if (!(UdpTransportUtils.currentState(this) instanceof ConnectionFailure)) {
-                UdpTransportUtils.setState(this, connectionState);
+            // After a normal close, the state moves to StoppedState.INSTANCE only if no
+            // FailedState was recorded during the run, so a recorded failure is kept.
+            if (!(TaskDefaults.currentState(this) instanceof FailedState)) {
+                TaskDefaults.updateState(this, connectionState);
             }
         } catch (Throwable th) {
             try {
                 // A failure is recorded only when the state is not already
-                // ConnectionState.INSTANCE.
-                if (!UdpTransportUtils.currentState(this).equals(connectionState)) {
-                    UdpTransportUtils.setState(this, new ConnectionFailure(th));
+                // StoppedState.INSTANCE.
+                if (!TaskDefaults.currentState(this).equals(connectionState)) {
+                    TaskDefaults.updateState(this, new FailedState(th));
                 }
             } catch (Throwable failure) {
                 // If recording the failure itself throws, the group is shut down before
@@ -109,12 +109,12 @@ public final class UdpTransport implements ConnectionTask {
     }
 
     @Override
-    public final ConnectionHandler getCurrentState() {
-        return UdpTransportUtils.currentState(this);
+    public final ConnectionHandler currentState() {
+        return TaskDefaults.currentState(this);
     }
 
     @Override
-    public final LinkedBlockingDeque getQueue() {
+    public final LinkedBlockingDeque taskQueue() {
         return this.queue;
     }
 
@@ -124,44 +124,44 @@ public final class UdpTransport implements ConnectionTask {
     }
 
     @Override
-    public final void openChannel(InetSocketAddress inetSocketAddress, InetSocketAddress inetSocketAddress2, ConnectionRequest connectionRequest) {
-        UdpTransportUtils.openChannel(inetSocketAddress, inetSocketAddress2, this, connectionRequest);
+    public final void receive(InetSocketAddress inetSocketAddress, InetSocketAddress inetSocketAddress2, ConnectionRequest connectionRequest) {
+        TaskDefaults.receive(inetSocketAddress, inetSocketAddress2, this, connectionRequest);
     }
 
     @Override
     public final void run() {
-        UdpTransportUtils.run(this);
+        TaskDefaults.run(this);
     }
 
     @Override
-    public final void rejectTcpSend(ConnectionRequest connectionRequest, Logger logger) {
+    public final void send(ConnectionRequest connectionRequest, Logger logger) {
         // Only logs. This transport never sends TCP data.
-        logger.log("Udp not support send tcp data.");
+        logger.error("Udp not support send tcp data.");
     }
 
     @Override
-    public final void sendData(Processor processor, Logger logger) {
-        UdpTransportUtils.sendData(this, processor, logger);
+    public final void sendUdp(Processor processor, Logger logger) {
+        TaskDefaults.sendUdp(this, processor, logger);
     }
 
     @Override
-    public final void setState(ConnectionHandler connectionHandler) {
-        UdpTransportUtils.setState(this, connectionHandler);
+    public final void updateState(ConnectionHandler connectionHandler) {
+        TaskDefaults.updateState(this, connectionHandler);
     }
 
     @Override
     public final void start() {
-        // Returns immediately. bindOrConnect then blocks on the executor thread.
+        // Returns immediately. serve then blocks on the executor thread.
         getExecutor().execute(this);
     }
 
     @Override
     public final void stop() {
-        UdpTransportUtils.stop(this);
+        TaskDefaults.stop(this);
     }
 
     @Override
-    public final AtomicBoolean getRunning() {
+    public final AtomicBoolean runningFlag() {
         return this.running;
     }
 

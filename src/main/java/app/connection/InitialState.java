@@ -1,0 +1,8 @@
+package app.connection;
+
+public final class InitialState implements ConnectionHandler {
+    public static final InitialState INSTANCE = new InitialState();
+
+    private InitialState() {
+    }
+}
