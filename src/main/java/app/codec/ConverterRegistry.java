@@ -1,24 +1,26 @@
 package app.codec;
 
-import collections.CollectionUtils;
-import config.CodecConfig;
-import lang.LazyValue;
+import com.squareup.moshi.Moshi;
 
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+
 public final class ConverterRegistry implements PayloadRegistry {
    public static final List converters;
    public static final List codecs;
-   public static final LazyValue serializer;
+   public static final Lazy<Moshi> serializer;
 
    static {
       // Order matters because lookup takes the first match. Kind 1 accepts every class, so it must
       // stay last or it would shadow the exact-class kinds.
-      converters = CollectionUtils.listOf(new PayloadConverter[]{new PayloadConverter(3), new PayloadConverter(4), new PayloadConverter(2), new PayloadConverter(0), new PayloadConverter(1)});
-      codecs = CollectionUtils.listOf(new ValueConverter[]{new ValueConverter(3), new ValueConverter(4), new ValueConverter(2), new ValueConverter(0), new ValueConverter(1)});
-      // Built only on first use, when a kind 1 converter unpacks a payload.
-      serializer = new LazyValue(new CodecConfig(29));
+      converters = CollectionsKt.listOf(new PayloadConverter[]{new PayloadConverter(3), new PayloadConverter(4), new PayloadConverter(2), new PayloadConverter(0), new PayloadConverter(1)});
+      codecs = CollectionsKt.listOf(new ValueConverter[]{new ValueConverter(3), new ValueConverter(4), new ValueConverter(2), new ValueConverter(0), new ValueConverter(1)});
+      // Built only on first use, when a kind 1 converter packs or unpacks a payload.
+      serializer = LazyKt.lazy(() -> new Moshi.Builder().build());
    }
 
    /**

@@ -1,8 +1,9 @@
 package app.codec;
 
+import app.connection.Logger;
 import app.storage.DebugLog;
 
-public final class LogMessageHandler implements transport.Logger {
+public final class LogMessageHandler implements Logger {
    public final int kind;
    public final ClientManagerImpl clientManager;
    public final LogListener listener;
@@ -14,7 +15,7 @@ public final class LogMessageHandler implements transport.Logger {
    }
 
    @Override
-   public void logMessage(String message) {
+   public void error(String message) {
       // Every kind takes the same path: write to the debug log under "DefaultClientManager", then
       // notify the listener.
       switch (this.kind) {

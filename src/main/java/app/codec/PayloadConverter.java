@@ -1,12 +1,15 @@
 package app.codec;
 
-import java.nio.charset.Charset;
+import app.connection.ConnectionRequest;
 
-import lang.UnitValue;
-import serialization.SerializerFactory;
-import serialization.ValueAdapter;
-import support.SerializationSupport;
-import text.TextCharsets;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+import kotlin.Unit;
 
 public final class PayloadConverter {
    // 0: raw bytes, 1: deserialized object, 2: request itself, 3: string, other: unit
@@ -28,10 +31,10 @@ public final class PayloadConverter {
                         if (dataClass == String.class) {
                            break label21;
                         }
-                     } else if (dataClass == UnitValue.class) {
+                     } else if (dataClass == Unit.class) {
                         break label21;
                      }
-                  } else if (dataClass == transport.ConnectionRequest.class) {
+                  } else if (dataClass == ConnectionRequest.class) {
                      break label21;
                   }
                } else {
@@ -55,7 +58,7 @@ public final class PayloadConverter {
    /**
     * The returned value must fit dataClass, matching what supports accepted for this kind.
     */
-   public Object unpack(Class dataClass, transport.ConnectionRequest packageData) {
+   public Object unpack(Class dataClass, ConnectionRequest packageData) {
       switch (this.kind) {
          case 0:
             return packageData.payload;
@@ -63,12 +66,12 @@ public final class PayloadConverter {
             Object result = null;
             try {
                Object value = ConverterRegistry.serializer.getValue();
-               ValueAdapter adapter = ((SerializerFactory)value).adapter(dataClass, SerializationSupport.EMPTY_QUALIFIERS, null);
+               JsonAdapter adapter = ((Moshi)value).adapter(dataClass, Collections.emptySet(), null);
                byte[] payload = packageData.payload;
-               Charset charset = TextCharsets.DEFAULT;
-               // The payload is decoded as text with the default charset, then parsed by the
+               Charset charset = StandardCharsets.UTF_8;
+               // The payload is decoded as UTF-8 text, then parsed by the
                // serializer's adapter for dataClass.
-               result = adapter.parse(new String(payload, charset));
+               result = adapter.fromJson(new String(payload, charset));
             } catch (Throwable e) {
                // Any failure, including serializer creation, is printed and yields null instead of
                // throwing.
@@ -79,13 +82,13 @@ public final class PayloadConverter {
          case 2:
             return packageData;
          case 3: {
-            Charset charset = TextCharsets.DEFAULT;
+            Charset charset = StandardCharsets.UTF_8;
             byte[] payload = packageData.payload;
             return new String(payload, charset);
          }
          default:
             // Payload content is ignored, and the shared unit instance is always returned.
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
       }
    }
 

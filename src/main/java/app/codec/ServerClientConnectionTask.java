@@ -1,5 +1,13 @@
 package app.codec;
 
+import app.connection.ConnectionHandler;
+import app.connection.ConnectionListener;
+import app.connection.ConnectionRequest;
+import app.connection.ConnectionTask;
+import app.connection.Logger;
+import app.connection.Processor;
+import app.net.RequestCallback;
+
 import java.net.InetSocketAddress;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -10,19 +18,19 @@ import java.util.concurrent.atomic.AtomicReference;
  * addServer, removeServer and startServer go to serverManager, and deliver and dispatch go to
  * clientManager.
  */
-public final class ServerClientConnectionTask implements transport.ConnectionTask, ServerManager, ClientManager {
-   public final transport.ConnectionTask connectionTask;
+public final class ServerClientConnectionTask implements ConnectionTask, ServerManager, ClientManager {
+   public final ConnectionTask connectionTask;
    public final ServerManager serverManager;
    public final ClientManager clientManager;
 
    @Override
-   public void setCallback(transport.ConnectionRequest request, transport.Logger callback) {
-      this.connectionTask.setCallback(request, callback);
+   public void send(ConnectionRequest request, Logger callback) {
+      this.connectionTask.send(request, callback);
    }
 
    @Override
-   public boolean isActive() {
-      return this.connectionTask.isActive();
+   public boolean isRunning() {
+      return this.connectionTask.isRunning();
    }
 
    @Override
@@ -32,13 +40,13 @@ public final class ServerClientConnectionTask implements transport.ConnectionTas
    }
 
    @Override
-   public void prepare() {
-      this.connectionTask.prepare();
+   public void start() {
+      this.connectionTask.start();
    }
 
    @Override
-   public LinkedBlockingDeque getQueue() {
-      return this.connectionTask.getQueue();
+   public LinkedBlockingDeque taskQueue() {
+      return this.connectionTask.taskQueue();
    }
 
    @Override
@@ -52,32 +60,32 @@ public final class ServerClientConnectionTask implements transport.ConnectionTas
    }
 
    @Override
-   public transport.ConnectionHandler getHandler() {
-      return this.connectionTask.getHandler();
+   public ConnectionHandler currentState() {
+      return this.connectionTask.currentState();
    }
 
    @Override
-   public void setHandler(transport.ConnectionHandler h) {
-      this.connectionTask.setHandler(h);
+   public void updateState(ConnectionHandler h) {
+      this.connectionTask.updateState(h);
    }
 
    @Override
-   public void addListener(transport.ConnectionListener o) {
+   public void addListener(ConnectionListener o) {
       this.connectionTask.addListener(o);
    }
 
    @Override
-   public void close() {
-      this.connectionTask.close();
+   public void serve() {
+      this.connectionTask.serve();
    }
 
    @Override
-   public void connect(InetSocketAddress local, InetSocketAddress remote, transport.ConnectionRequest msg) {
-      this.connectionTask.connect(local, remote, msg);
+   public void receive(InetSocketAddress local, InetSocketAddress remote, ConnectionRequest msg) {
+      this.connectionTask.receive(local, remote, msg);
    }
 
    @Override
-   public void deliver(int type, Object data, Class serializer, Class deserializer, InetSocketAddress recipient, int opcode, long timeout, ResponseCallback callback) {
+   public void deliver(int type, Object data, Class serializer, Class deserializer, InetSocketAddress recipient, int opcode, long timeout, RequestCallback callback) {
       // Arguments pass through to clientManager unchanged, including the explicit recipient.
       this.clientManager.deliver(type, data, serializer, deserializer, recipient, opcode, timeout, callback);
    }
@@ -93,22 +101,22 @@ public final class ServerClientConnectionTask implements transport.ConnectionTas
    }
 
    @Override
-   public void process(transport.Processor processor, transport.Logger callback) {
-      this.connectionTask.process(processor, callback);
+   public void sendUdp(Processor processor, Logger callback) {
+      this.connectionTask.sendUdp(processor, callback);
    }
 
    @Override
-   public AtomicBoolean getActiveFlag() {
-      return this.connectionTask.getActiveFlag();
+   public AtomicBoolean runningFlag() {
+      return this.connectionTask.runningFlag();
    }
 
    @Override
-   public void removeListener(transport.ConnectionListener o) {
+   public void removeListener(ConnectionListener o) {
       this.connectionTask.removeListener(o);
    }
 
    @Override
-   public void dispatch(int type, Object data, Class serializer, Class deserializer, int opcode, long timeout, ResponseCallback callback) {
+   public void dispatch(int type, Object data, Class serializer, Class deserializer, int opcode, long timeout, RequestCallback callback) {
       this.clientManager.dispatch(type, data, serializer, deserializer, opcode, timeout, callback);
    }
 
@@ -121,7 +129,7 @@ public final class ServerClientConnectionTask implements transport.ConnectionTas
     * None of the three delegates is null-checked. A null one fails on the first call routed to it,
     * not here.
     */
-   public ServerClientConnectionTask(transport.ConnectionTask connectionTask, ServerManager serverManager, ClientManager clientManager) {
+   public ServerClientConnectionTask(ConnectionTask connectionTask, ServerManager serverManager, ClientManager clientManager) {
       this.connectionTask = connectionTask;
       this.serverManager = serverManager;
       this.clientManager = clientManager;

@@ -1,5 +1,13 @@
 package app.codec;
 
+import app.connection.ConnectionHandler;
+import app.connection.ConnectionListener;
+import app.connection.ConnectionRequest;
+import app.connection.ConnectionTask;
+import app.connection.Logger;
+import app.connection.Processor;
+import app.net.RequestCallback;
+
 import failure.ServerManagerImpl;
 
 import java.net.InetSocketAddress;
@@ -11,18 +19,18 @@ import java.util.concurrent.atomic.AtomicReference;
  * Holds no state. Connection methods go to connectionTask, and server add, remove and start go to
  * serverManager.
  */
-public final class ServerManagerForwarder implements transport.ConnectionTask, ServerManager {
-   public final transport.ConnectionTask connectionTask;
+public final class ServerManagerForwarder implements ConnectionTask, ServerManager {
+   public final ConnectionTask connectionTask;
    public final ServerManager serverManager;
 
    @Override
-   public void setCallback(transport.ConnectionRequest request, transport.Logger callback) {
-      this.connectionTask.setCallback(request, callback);
+   public void send(ConnectionRequest request, Logger callback) {
+      this.connectionTask.send(request, callback);
    }
 
    @Override
-   public boolean isActive() {
-      return this.connectionTask.isActive();
+   public boolean isRunning() {
+      return this.connectionTask.isRunning();
    }
 
    @Override
@@ -32,13 +40,13 @@ public final class ServerManagerForwarder implements transport.ConnectionTask, S
    }
 
    @Override
-   public void prepare() {
-      this.connectionTask.prepare();
+   public void start() {
+      this.connectionTask.start();
    }
 
    @Override
-   public LinkedBlockingDeque getQueue() {
-      return this.connectionTask.getQueue();
+   public LinkedBlockingDeque taskQueue() {
+      return this.connectionTask.taskQueue();
    }
 
    @Override
@@ -52,28 +60,28 @@ public final class ServerManagerForwarder implements transport.ConnectionTask, S
    }
 
    @Override
-   public transport.ConnectionHandler getHandler() {
-      return this.connectionTask.getHandler();
+   public ConnectionHandler currentState() {
+      return this.connectionTask.currentState();
    }
 
    @Override
-   public void setHandler(transport.ConnectionHandler h) {
-      this.connectionTask.setHandler(h);
+   public void updateState(ConnectionHandler h) {
+      this.connectionTask.updateState(h);
    }
 
    @Override
-   public void addListener(transport.ConnectionListener o) {
+   public void addListener(ConnectionListener o) {
       this.connectionTask.addListener(o);
    }
 
    @Override
-   public void close() {
-      this.connectionTask.close();
+   public void serve() {
+      this.connectionTask.serve();
    }
 
    @Override
-   public void connect(InetSocketAddress local, InetSocketAddress remote, transport.ConnectionRequest msg) {
-      this.connectionTask.connect(local, remote, msg);
+   public void receive(InetSocketAddress local, InetSocketAddress remote, ConnectionRequest msg) {
+      this.connectionTask.receive(local, remote, msg);
    }
 
    @Override
@@ -87,17 +95,17 @@ public final class ServerManagerForwarder implements transport.ConnectionTask, S
    }
 
    @Override
-   public void process(transport.Processor processor, transport.Logger callback) {
-      this.connectionTask.process(processor, callback);
+   public void sendUdp(Processor processor, Logger callback) {
+      this.connectionTask.sendUdp(processor, callback);
    }
 
    @Override
-   public AtomicBoolean getActiveFlag() {
-      return this.connectionTask.getActiveFlag();
+   public AtomicBoolean runningFlag() {
+      return this.connectionTask.runningFlag();
    }
 
    @Override
-   public void removeListener(transport.ConnectionListener o) {
+   public void removeListener(ConnectionListener o) {
       this.connectionTask.removeListener(o);
    }
 
@@ -110,7 +118,7 @@ public final class ServerManagerForwarder implements transport.ConnectionTask, S
     * A ServerManagerImpl is taken but stored as the ServerManager interface. Neither argument is
     * null-checked.
     */
-   public ServerManagerForwarder(transport.ConnectionTask connectionTask, ServerManagerImpl serverManager) {
+   public ServerManagerForwarder(ConnectionTask connectionTask, ServerManagerImpl serverManager) {
       this.connectionTask = connectionTask;
       this.serverManager = serverManager;
    }

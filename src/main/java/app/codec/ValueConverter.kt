@@ -1,8 +1,6 @@
 package app.codec
 
-import m4.l_2
-import Q5.a_2
-import y3.ConnectionRequest
+import app.connection.ConnectionRequest
 
 class ValueConverter(val mode: Int) {
 
@@ -23,17 +21,17 @@ class ValueConverter(val mode: Int) {
             // A null or non-ByteArray value throws ClassCastException here, since only mode 1
             // catches failures.
             val bytes = value as ByteArray
-            ConnectionRequest(publicKey = publicKey, timestamp = timestamp, data = bytes)
+            ConnectionRequest(type = publicKey, messageId = timestamp, payload = bytes)
         }
         1 -> {
             // Any failure, including an Error, is printed and turned into null instead of being
             // thrown.
             try {
                 val serializer = ConverterRegistry.serializer.value
-                val bytes = serializer.b(dataClass, t3.e.a, null)
-                    .d(value)
-                    .toByteArray(a_2.a)
-                ConnectionRequest(publicKey = publicKey, timestamp = timestamp, data = bytes)
+                val bytes = serializer.adapter<Any?>(dataClass, emptySet(), null)
+                    .toJson(value)
+                    .toByteArray(Charsets.UTF_8)
+                ConnectionRequest(type = publicKey, messageId = timestamp, payload = bytes)
             } catch (e: Throwable) {
                 e.printStackTrace()
                 null
@@ -45,13 +43,13 @@ class ValueConverter(val mode: Int) {
             value as? ConnectionRequest
         }
         3 -> {
-            val bytes = (value as String).toByteArray(a_2.a)
-            ConnectionRequest(publicKey = publicKey, timestamp = timestamp, data = bytes)
+            val bytes = (value as String).toByteArray(Charsets.UTF_8)
+            ConnectionRequest(type = publicKey, messageId = timestamp, payload = bytes)
         }
         else ->ConnectionRequest(
-            publicKey = publicKey,
-            timestamp = timestamp,
-            data = ByteArray(0),
+            type = publicKey,
+            messageId = timestamp,
+            payload = ByteArray(0),
         )
     }
 
@@ -68,6 +66,6 @@ class ValueConverter(val mode: Int) {
         1 -> true
         2 -> dataClass == ConnectionRequest::class.java
         3 -> dataClass == String::class.java
-        else -> dataClass == l_2::class.java
+        else -> dataClass == Unit::class.java
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.almero.tfiletransporter.transferproto.fileexplore.model.FileExploreFile
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @Keep

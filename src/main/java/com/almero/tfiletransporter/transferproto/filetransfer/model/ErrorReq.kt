@@ -2,7 +2,7 @@ package com.almero.tfiletransporter.transferproto.filetransfer.model
 
 import androidx.annotation.Keep
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @Keep

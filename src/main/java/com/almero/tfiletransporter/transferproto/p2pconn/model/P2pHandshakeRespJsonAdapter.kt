@@ -1,13 +1,13 @@
 package com.almero.tfiletransporter.transferproto.p2pconn.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import moshiinternal.Util
+import com.squareup.moshi.internal.Util
 
-import options.JsonOptions
+import com.squareup.moshi.JsonReader.Options as JsonOptions
 
 class P2pHandshakeRespJsonAdapter(
     moshi: Moshi

@@ -1,0 +1,5 @@
+package app.codec;
+
+public interface LogListener {
+    void onMessage(String message);
+}

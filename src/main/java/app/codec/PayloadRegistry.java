@@ -1,0 +1,7 @@
+package app.codec;
+
+public interface PayloadRegistry {
+    PayloadConverter findConverter(int identifier, Class dataClass);
+
+    ValueConverter findCodec(int identifier, Class dataClass);
+}
