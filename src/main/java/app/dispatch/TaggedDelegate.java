@@ -399,32 +399,6 @@ public class TaggedDelegate implements T_2, q_2, B5.f_2, Observer, j0.c_2, k_2, 
     }
 
     @Override
-    public void onSuccess(InetSocketAddress localAddress, InetSocketAddress remoteAddress, Object result) {
-        // Values 14 and 17 only log. Every other value treats obj as a P2pConnection.
-        switch (this._switch) {
-            case 14:
-                Log.d("FileExplore", "Send heartbeat success");
-                break;
-            case 17:
-                Log.d("FileSender", "Send error msg success.");
-                break;
-            default:
-                P2pHandshakeResp handshakeResp = (P2pHandshakeResp) result;
-                P2pConnection connection = (P2pConnection) this.obj;
-                String str = "Handshake request success: " + handshakeResp + "!!";
-                Log.d("P2pConnection", str);
-                // The state advances only when both addresses are known and the connection is
-                // still in ConnectedState. Any other outcome closes the connection.
-                if (localAddress == null || remoteAddress == null || !(connection.getCurrentState() instanceof ConnectedState)) {
-                    connection.closeConnection();
-                } else {
-                    StateUpdater.updateState(connection, new HandshakeState(localAddress, remoteAddress, handshakeResp.getDeviceName()));
-                }
-                break;
-        }
-    }
-
-    @Override
     public P4.t_2 c() {
         return (H5.b_2) this.obj;
     }
@@ -571,24 +545,6 @@ public class TaggedDelegate implements T_2, q_2, B5.f_2, Observer, j0.c_2, k_2, 
     @Override
     public Object k0(x descriptor, Object data) {
         return null;
-    }
-
-    @Override
-    public void onFail(String errorMsg) {
-        switch (this._switch) {
-            case 14:
-                DebugLog.error(AndroidLog.INSTANCE, "FileExplore", "Send heartbeat fail: ".concat(errorMsg));
-                break;
-            case 17:
-                DebugLog.error(AndroidLog.INSTANCE, "FileSender", "Send error msg error: ".concat(errorMsg));
-                break;
-            default:
-                // Every value other than 14 and 17 closes the connection after logging.
-                P2pConnection connection = (P2pConnection) this.obj;
-                DebugLog.error(AndroidLog.INSTANCE, "P2pConnection", "Handshake request error: ".concat(errorMsg));
-                connection.closeConnection();
-                break;
-        }
     }
 
     @Override
