@@ -1,14 +1,12 @@
 package failure;
 
-import I3.C_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for a failure message. Equality, hash and text all come from the message alone, so
  * two instances with the same text are interchangeable.
  */
-public final class ErrorResult extends C_2 {
+public final class ErrorResult extends TransferState {
     public final String message;
 
     public ErrorResult(String str) {
@@ -37,6 +35,6 @@ public final class ErrorResult extends C_2 {
 
     @Override // java.lang.Object
     public final String toString() {
-        return W5.n_2.k(new StringBuilder("Error(msg="), this.message, ")");
+        return new StringBuilder("Error(msg=").append(this.message).append(")").toString();
     }
 }
