@@ -1,7 +1,7 @@
 package app.ui2
 
-import A4.t_2
 import app.collect.IntervalCollector
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,8 +9,8 @@ class FlowLaunchCollector(
     private val flow: Flow<Any?>
 ) {
     /**
-     * Each collection wraps the collector with a fresh t_2(0) state.
+     * Each collection wraps the collector with a fresh Ref.ObjectRef state.
      */
     suspend operator fun invoke(collector: FlowCollector<Any?>) =
-        flow.collect(IntervalCollector(t_2(0), 9, collector))
+        flow.collect(IntervalCollector(Ref.ObjectRef<Any?>(), 9, collector))
 }

@@ -1,6 +1,5 @@
 package app.ui2
 
-import A4.t_2
 import app.click.ChannelClickListener
 import app.collect.LaunchCollector
 import android.view.View
@@ -8,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.flow
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
 
 class ViewClickFlow(
     private val view: View,
@@ -24,7 +24,7 @@ class ViewClickFlow(
         // Any throwable, cancellation included, is swallowed, so invoke returns normally when the
         // stream stops.
         try {
-            val launchRef = t_2(0)
+            val launchRef = Ref.ObjectRef<Any?>()
             // Clicks go through FlowLaunchCollector, then the interval filter, then
             // LaunchCollector.
             flow<Any?> { FlowLaunchCollector(clicks).invoke(this) }

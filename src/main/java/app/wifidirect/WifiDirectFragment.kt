@@ -30,6 +30,7 @@ import app.transfer.TransferSuccessCallback
 import app.util.collectState
 import app.util.throttledClick
 import app.util.updateState
+import com.almero.tfiletransporter.R
 import java.util.Optional
 import kotlin.jvm.optionals.getOrNull
 import kotlinx.coroutines.CoroutineScope
@@ -44,12 +45,12 @@ internal class WifiDirectFragment : BaseStateFragment<WifiDirectState>(WifiDirec
     /**
      * Lazy, so the service is looked up on first use rather than at construction.
      */
-    private val manager by lazy { J().getSystemService(Context.WIFI_P2P_SERVICE) as WifiP2pManager }
+    internal val manager by lazy { requireContext().getSystemService(Context.WIFI_P2P_SERVICE) as WifiP2pManager }
     /**
      * Callbacks for this channel arrive on the main looper, and no listener is told if the channel
      * is lost.
      */
-    private val channel: WifiP2pManager.Channel by lazy { manager.initialize(J(), Looper.getMainLooper(), null) }
+    internal val channel: WifiP2pManager.Channel by lazy { manager.initialize(requireContext(), Looper.getMainLooper(), null) }
     private val receiver = P2pReceiver(this, 0)
     private val layoutId = R.layout.fragment_wifi_direct
 
@@ -153,10 +154,10 @@ internal class WifiDirectFragment : BaseStateFragment<WifiDirectState>(WifiDirec
         scope.launch(block = WifiDirectSessionJob(this))
     }
 
-    override fun w(savedInstanceState: Bundle?) {
-        super.w(savedInstanceState)
-        // This receiver is unregistered in y(), so each registration here must be matched there.
-        J().registerReceiver(
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // This receiver is unregistered in onDestroy(), so each registration here must be matched there.
+        requireContext().registerReceiver(
             receiver, IntentFilter().apply {
                 addAction(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
                 addAction(WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION)
@@ -166,13 +167,13 @@ internal class WifiDirectFragment : BaseStateFragment<WifiDirectState>(WifiDirec
         )
     }
 
-    override fun y() {
-        super.y()
+    override fun onDestroy() {
+        super.onDestroy()
         Dispatchers.IO.asExecutor().execute(FragmentTask(this, 20))
         // Null listeners mean these teardown calls are not awaited, and their results are ignored.
         manager.cancelConnect(channel, null)
         manager.removeGroup(channel, null)
-        J().unregisterReceiver(receiver)
+        requireContext().unregisterReceiver(receiver)
     }
 
     companion object {

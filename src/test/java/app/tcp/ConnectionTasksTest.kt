@@ -87,7 +87,7 @@ class ConnectionTasksTest {
         server.stop()
         childFor.values.forEach { assertEquals(StoppedState.INSTANCE, awaitState(it.first) { s -> s !is RunningState }) }
         clients.forEach { assertEquals(StoppedState.INSTANCE, awaitState(it) { s -> s !is RunningState }) }
-        assertTrue((server.clientTasks.value as java.util.Collection<*>).isEmpty())
+        assertTrue((server.clientTasks.value as java.util.concurrent.LinkedBlockingDeque<*>).isEmpty())
     }
 
     @Test

@@ -1,13 +1,13 @@
 package app.proto.types;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
- * Adds nothing to BaseViewHolder and wraps the given view unchanged.
+ * Adds nothing to RecyclerView.ViewHolder and wraps the given view unchanged.
  */
-public final class CombinedViewHolder extends BaseViewHolder {
+public final class CombinedViewHolder extends RecyclerView.ViewHolder {
     public CombinedViewHolder(View view) {
         super(view);
     }

@@ -1,0 +1,8 @@
+package app.filetree
+
+/**
+ * The shape that SuspendMapper's file tree labels read.
+ */
+interface FileTreeHolder {
+    val fileTree: Any?
+}

@@ -1,0 +1,6 @@
+package app.layout
+
+/**
+ * The layout of a list's items.
+ */
+class ItemLayout(val layoutId: Int)
