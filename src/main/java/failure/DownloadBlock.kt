@@ -72,14 +72,14 @@ class DownloadBlock(
     fun stop() = peer.stop()
 
     override fun onStateChanged(task: ConnectionTask, state: ConnectionHandler) {
-        when (state) {
-            is RunningState -> connected.complete(Unit)
-            is FailedState -> connected.completeExceptionally(state.error)
-            is StoppedState -> connected.completeExceptionally(IOException("Connection closed"))
-        }
+        if (state is RunningState) connected.complete(Unit)
         if (state is FailedState || state is StoppedState) {
-            // A connection that ends before its range is in fails the download, unless it failed already.
-            if (position < end) downloader.downloader.state.compareAndSet(TransferState.Transferring, ErrorResult("Connection closed"))
+            // A connected block whose connection ends before its range is in fails the download,
+            // unless it failed already.
+            if (connected.isCompleted && position < end) {
+                downloader.downloader.state.compareAndSet(TransferState.Transferring, ErrorResult("Connection closed"))
+            }
+            connected.completeExceptionally((state as? FailedState)?.error ?: IOException("Connection closed"))
             done.complete(Unit)
         }
     }

@@ -1,9 +1,8 @@
 package failure
 
+import app.Loopback
 import com.almero.tfiletransporter.transferproto.fileexplore.model.FileExploreFile
 import java.io.File
-import java.net.InetAddress
-import java.net.ServerSocket
 import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
@@ -20,15 +19,15 @@ import org.robolectric.RobolectricTestRunner
 class FileTransferTest {
     @get:Rule
     val folder = TemporaryFolder()
-    private val loopback = InetAddress.getByName("127.0.0.1")
-    private val port = ServerSocket(0, 1, loopback).use { it.localPort }
+    private val loopback = Loopback.address
+    private val port = Loopback.freePort()
 
     @Test
     fun aFileArrivesByteForByteInThreeRanges() {
         val source = folder.newFile("source.bin").apply { writeBytes(Random(7).nextBytes(3 * 1024 * 1024 + 5)) }
         val target = File(folder.root, "target.bin")
         val sender = FileSender(loopback, port).apply { start() }
-        Thread.sleep(200)
+        Loopback.awaitListening(port)
         val downloader = FileDownloader(FileExploreFile(source.path, source.length()), target, loopback, port)
 
         runBlocking { downloader.download() }
@@ -58,7 +57,7 @@ class FileTransferTest {
     @Test
     fun aSenderThatCannotReadTheFileReportsItToTheDownloader() {
         val sender = FileSender(loopback, port).apply { start() }
-        Thread.sleep(200)
+        Loopback.awaitListening(port)
         val missing = File(folder.root, "missing.bin")
         val downloader = FileDownloader(FileExploreFile(missing.path, 4096L), File(folder.root, "b.bin"), loopback, port)
 

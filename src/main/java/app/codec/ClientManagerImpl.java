@@ -27,7 +27,8 @@ public final class ClientManagerImpl implements ClientManager, ConnectionListene
     public final PayloadRegistry registry;
     public final AndroidLog context;
     public final Lazy messageIds = LazyKt.lazy(new StateFactory(19));
-    public final Lazy scheduler = LazyKt.lazy(new StateFactory(13));
+    // One timer thread serves the timeouts of every client manager.
+    public static final Lazy scheduler = LazyKt.lazy(new StateFactory(13));
     private final ConcurrentHashMap<Long, Pending> pending = new ConcurrentHashMap<>();
 
     public ClientManagerImpl(ConnectionTask task, PayloadRegistry registry, AndroidLog context) {

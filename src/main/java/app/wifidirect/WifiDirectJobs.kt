@@ -13,18 +13,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 /**
- * Reads the connection info this device starts with, then looks for peers.
+ * Reads the connection info this device starts with, then looks for peers each time Wi-Fi P2P turns on.
  */
 internal class WifiDirectWatchJob(private val fragment: WifiDirectFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         ConnectionInfoJob(fragment)()
-        suspendCancellableCoroutine { cont -> fragment.manager.discoverPeers(fragment.channel, ActionResultListener(cont, 1)) }
+        fragment.stateStore.state.map { it.p2pEnabled }.distinctUntilChanged().filter { it }.collect {
+            suspendCancellableCoroutine { cont -> fragment.manager.discoverPeers(fragment.channel, ActionResultListener(cont, 1)) }
+        }
     }
 }
 
@@ -36,7 +39,7 @@ internal class WifiDirectSessionJob(private val fragment: WifiDirectFragment) : 
     override suspend fun invoke(scope: CoroutineScope) {
         val store = fragment.stateStore
         store.state.map { it.connectionInfo.getOrNull() }.distinctUntilChanged().collectLatest { group ->
-            val address = group?.address ?: return@collectLatest
+            val address = group?.address ?: return@collectLatest store.updateState(StateReducer(ConnectionState.NoConnection, 3))
             store.updateState(StateReducer(ConnectionState.Connected, 3))
             while (true) {
                 val name = fragment.currentState().thisDevice?.deviceName ?: Build.MODEL

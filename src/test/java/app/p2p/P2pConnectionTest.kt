@@ -1,11 +1,10 @@
 package app.p2p
 
+import app.Loopback
 import app.stateful.StateUpdater
 import app.tcp.TcpServer
 import com.almero.tfiletransporter.transferproto.p2pconn.model.P2pHandshakeResp
-import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.net.ServerSocket
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -17,8 +16,8 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class P2pConnectionTest {
-    private val loopback = InetAddress.getByName("127.0.0.1")
-    private val port = ServerSocket(0, 1, loopback).use { it.localPort }
+    private val loopback = Loopback.address
+    private val port = Loopback.freePort()
 
     private fun <T : P2pState> awaitState(connection: P2pConnection, type: Class<T>): T {
         val end = System.currentTimeMillis() + 10_000
@@ -41,7 +40,7 @@ class P2pConnectionTest {
         val owner = P2pConnection("owner", { requests.add("owner") }, port)
         val client = P2pConnection("client", { requests.add("client") }, port)
         owner.connectAsOwner(loopback)
-        Thread.sleep(200)
+        Loopback.awaitListening(port)
         client.connectAsClient(loopback)
 
         val clientSide = awaitState(client, HandshakeState::class.java)
@@ -65,7 +64,7 @@ class P2pConnectionTest {
     fun aClientWhoseOwnerNeverAnswersEndsClosed() {
         val silentOwner = TcpServer(loopback, port, 0L) {}
         silentOwner.start()
-        Thread.sleep(200)
+        Loopback.awaitListening(port)
         val client = P2pConnection("client", {}, port)
         client.connectAsClient(loopback)
         awaitState(client, ConnectedState::class.java)

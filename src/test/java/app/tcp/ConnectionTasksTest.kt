@@ -1,5 +1,6 @@
 package app.tcp
 
+import app.Loopback
 import app.connection.ConnectionHandler
 import app.connection.ConnectionListener
 import app.connection.ConnectionRequest
@@ -8,9 +9,7 @@ import app.connection.FailedState
 import app.connection.Processor
 import app.connection.RunningState
 import app.connection.StoppedState
-import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.net.ServerSocket
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import net.altevel.BindAddress
@@ -22,7 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class ConnectionTasksTest {
-    private val loopback = InetAddress.getByName("127.0.0.1")
+    private val loopback = Loopback.address
 
     class Received(val src: InetSocketAddress, val dst: InetSocketAddress, val msg: ConnectionRequest)
 
@@ -92,7 +91,7 @@ class ConnectionTasksTest {
 
     @Test
     fun clientFailsWhereNothingListensAndAQuietConnectionIsClosed() {
-        val freePort = ServerSocket(0, 1, loopback).use { it.localPort }
+        val freePort = Loopback.freePort()
         val refused = TcpClient(loopback, freePort, 10_000L)
         refused.start()
         assertTrue(awaitState(refused) { it is FailedState || it is StoppedState } is FailedState)

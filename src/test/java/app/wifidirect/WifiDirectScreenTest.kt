@@ -69,6 +69,7 @@ class WifiDirectScreenTest {
         val requests = LinkedBlockingQueue<String>()
         val owner = P2pConnection("Owner phone", { requests.add("transfer") })
         owner.connectAsOwner(loopback)
+        app.Loopback.awaitListening(P2pConnection.P2P_PORT)
         val screen = start()
         val fragment = screen.get().supportFragmentManager.fragments.single() as WifiDirectFragment
         shadowOf(fragment.manager).setConnectionInfo(fragment.channel, WifiP2pInfo().apply {

@@ -1,10 +1,12 @@
 package app.wifidirect
 
+import android.content.Context
 import android.content.Intent
 import android.net.wifi.p2p.WifiP2pConfig
 import android.net.wifi.p2p.WifiP2pDevice
 import android.net.wifi.p2p.WifiP2pDeviceList
 import android.net.wifi.p2p.WifiP2pManager
+import android.os.Looper
 import java.util.concurrent.CopyOnWriteArrayList
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Implementation
@@ -14,11 +16,19 @@ import org.robolectric.shadows.ShadowWifiP2pManager
 
 /**
  * Stand-in for the Wi-Fi P2P device: the WifiP2pManager calls that Robolectric's shadow lacks.
- * Discovery finds the [peers] given to it (as the device's broadcast would tell), and each connect
- * is recorded in [connects].
+ * Wi-Fi P2P is on, discovery finds the [peers] given to it (each told by the broadcast the device
+ * would send), and each connect is recorded in [connects].
  */
 @Implements(WifiP2pManager::class)
 class WifiP2pManagerStandIn : ShadowWifiP2pManager() {
+    @Implementation
+    override fun initialize(context: Context, looper: Looper, listener: WifiP2pManager.ChannelListener?): WifiP2pManager.Channel {
+        context.sendBroadcast(
+            Intent(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION).putExtra(WifiP2pManager.EXTRA_WIFI_STATE, WifiP2pManager.WIFI_P2P_STATE_ENABLED)
+        )
+        return super.initialize(context, looper, listener)
+    }
+
     @Implementation
     protected fun discoverPeers(channel: WifiP2pManager.Channel, listener: WifiP2pManager.ActionListener?) {
         listener?.onSuccess()
