@@ -11,7 +11,7 @@ class AttributeSet2(attrs: List<Attribute>) : ArrayMapOwner<Attribute>() {
     init {
         arrayMap = EmptyArrayMap
         attrs.forEach { location ->
-            val attrKey = indexCounter.getId(Attribute::class)
+            val attrKey = indexCounter.getId(location::class)
             // The storage grows by current size: empty, then a single entry, then an array-backed
             // map once a second distinct key arrives.
             when (arrayMap.size()) {

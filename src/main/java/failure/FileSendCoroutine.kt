@@ -15,12 +15,12 @@ class FileSendCoroutine(
     suspend fun send() {
         val need = req.end - req.start
         try {
-            // The block size is read once here; the adjustment below only updates the shared value.
-            val currentBlockSize = transferSender.blockSize.value.get().toLong()
             // The 3 MiB buffer matches the upper clamp on the block size.
             val data = ByteArray(3 * 1024 * 1024)
             var begin = 0L
             while (begin < need) {
+                // The block size is read for each frame, so the adjustment below applies to the next one.
+                val currentBlockSize = transferSender.blockSize.value.get().toLong()
                 val expect = min(need - begin, currentBlockSize)
                 RandomAccessFileUtils.readAt(
                     transferSender.file,

@@ -59,7 +59,7 @@ public abstract class FlowDialogFragment extends StateDialogFragment {
         if (cont != null && cont.handle.isActive()) {
             cont.handle.resume(null);
         }
-        BaseDialogFragment.postOnMain(this);
+        postOnMain();
         return true;
     }
 
@@ -74,7 +74,7 @@ public abstract class FlowDialogFragment extends StateDialogFragment {
                 if (cont != null && cont.handle.isActive()) {
                     cont.handle.resume(result);
                 }
-                BaseDialogFragment.postOnMain(this);
+                postOnMain();
                 return true;
             }
             default: {
@@ -85,7 +85,7 @@ public abstract class FlowDialogFragment extends StateDialogFragment {
                 if (cont != null && cont.handle.isActive()) {
                     cont.handle.resume(result);
                 }
-                BaseDialogFragment.postOnMain(this);
+                postOnMain();
                 return true;
             }
         }

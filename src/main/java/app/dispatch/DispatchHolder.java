@@ -236,10 +236,10 @@ public final class DispatchHolder implements q_2, B5.b_2, j0.c_2, Provider, E.c_
         value = surfaceTexture;
     }
 
-    public DispatchHolder(Animator animator) {
+    public DispatchHolder(Animator animator, b0_2 operation) {
         this.kind = 8;
-        value = null;
-        extra = animator;
+        value = animator;
+        extra = operation;
     }
 
     public DispatchHolder(j_2 completer) {

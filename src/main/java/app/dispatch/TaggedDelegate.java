@@ -696,7 +696,7 @@ public class TaggedDelegate implements T_2, q_2, B5.f_2, Observer, j0.c_2, k_2, 
     }
 
     /**
-     * Two nulls count as the same item, while exactly one null throws AssertionError.
+     * Two nulls count as the same item, while exactly one null is a different item.
      */
     public boolean areItemsTheSame(int oldPosition, int newPosition) {
         K0.d_2 differ = (K0.d_2) this.obj;
@@ -705,10 +705,7 @@ public class TaggedDelegate implements T_2, q_2, B5.f_2, Observer, j0.c_2, k_2, 
         if (oldItem != null && newItem != null) {
             return ((K0.c_2) differ.A.b.i_2).a(oldItem, newItem);
         }
-        if (oldItem == null && newItem == null) {
-            return true;
-        }
-        throw new AssertionError();
+        return oldItem == null && newItem == null;
     }
 
     @Override
@@ -722,7 +719,7 @@ public class TaggedDelegate implements T_2, q_2, B5.f_2, Observer, j0.c_2, k_2, 
     }
 
     /**
-     * Unlike areItemsTheSame, a single null here returns false instead of throwing.
+     * As in areItemsTheSame, a single null here returns false.
      */
     public boolean areContentsTheSame(int oldPosition, int newPosition) {
         K0.d_2 differ = (K0.d_2) this.obj;

@@ -9,8 +9,11 @@ class SwipeRefreshCollector(
     private val layout: SwipeRefreshLayout,
 ) {
     suspend operator fun invoke() {
-        source()
-        // Runs only after source returns, so if source throws, RefreshReset is skipped.
-        withContext(Dispatchers.Main.immediate) { RefreshReset(layout).invoke(this) }
+        try {
+            source()
+        } finally {
+            // Runs whether source returns or throws, so the refresh indicator always stops.
+            withContext(Dispatchers.Main.immediate) { RefreshReset(layout).invoke(this) }
+        }
     }
 }
