@@ -10,13 +10,12 @@ public final class ErrorResult extends TransferState {
     public final String message;
 
     public ErrorResult(String str) {
-        super();
         // A null message is rejected here, so equals and hashCode never see null.
         Intrinsics.checkNotNullParameter(str, "msg");
         this.message = str;
     }
 
-    @Override // java.lang.Object
+    @Override
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;
@@ -28,13 +27,13 @@ public final class ErrorResult extends TransferState {
         return Intrinsics.areEqual(this.message, errorResult.message);
     }
 
-    @Override // java.lang.Object
+    @Override
     public final int hashCode() {
         return this.message.hashCode();
     }
 
-    @Override // java.lang.Object
+    @Override
     public final String toString() {
-        return new StringBuilder("Error(msg=").append(this.message).append(")").toString();
+        return "Error(msg=" + this.message + ")";
     }
 }

@@ -3,9 +3,7 @@ package app.codec;
 import app.connection.ConnectionRequest;
 
 import com.squareup.moshi.JsonAdapter;
-import com.squareup.moshi.Moshi;
 
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
@@ -23,11 +21,10 @@ public final class PayloadConverter {
       boolean result;
       label22: {
          label21: {
-            int oldMode = this.kind;
-            if (oldMode != 0) {
-               if (oldMode != 1) {
-                  if (oldMode != 2) {
-                     if (oldMode == 3) {
+            if (this.kind != 0) {
+               if (this.kind != 1) {
+                  if (this.kind != 2) {
+                     if (this.kind == 3) {
                         if (dataClass == String.class) {
                            break label21;
                         }
@@ -65,13 +62,10 @@ public final class PayloadConverter {
          case 1: {
             Object result = null;
             try {
-               Object value = ConverterRegistry.serializer.getValue();
-               JsonAdapter adapter = ((Moshi)value).adapter(dataClass, Collections.emptySet(), null);
-               byte[] payload = packageData.payload;
-               Charset charset = StandardCharsets.UTF_8;
+               JsonAdapter adapter = ConverterRegistry.serializer.getValue().adapter(dataClass, Collections.emptySet(), null);
                // The payload is decoded as UTF-8 text, then parsed by the
                // serializer's adapter for dataClass.
-               result = adapter.fromJson(new String(payload, charset));
+               result = adapter.fromJson(new String(packageData.payload, StandardCharsets.UTF_8));
             } catch (Throwable e) {
                // Any failure, including serializer creation, is printed and yields null instead of
                // throwing.
@@ -81,11 +75,8 @@ public final class PayloadConverter {
          }
          case 2:
             return packageData;
-         case 3: {
-            Charset charset = StandardCharsets.UTF_8;
-            byte[] payload = packageData.payload;
-            return new String(payload, charset);
-         }
+         case 3:
+            return new String(packageData.payload, StandardCharsets.UTF_8);
          default:
             // Payload content is ignored, and the shared unit instance is always returned.
             return Unit.INSTANCE;

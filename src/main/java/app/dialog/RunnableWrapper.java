@@ -16,12 +16,10 @@ public final class RunnableWrapper implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                Runnable runnable = this.runnable;
-                runnable.run();
+                this.runnable.run();
                 return;
             default:
-                Runnable runnable2 = this.runnable;
-                runnable2.run();
+                this.runnable.run();
                 return;
         }
     }

@@ -38,8 +38,7 @@ public class TaggedRequestCallback implements RequestCallback {
             default:
                 P2pHandshakeResp handshakeResp = (P2pHandshakeResp) result;
                 P2pConnection connection = (P2pConnection) this.obj;
-                String str = "Handshake request success: " + handshakeResp + "!!";
-                Log.d("P2pConnection", str);
+                Log.d("P2pConnection", "Handshake request success: " + handshakeResp + "!!");
                 // The state advances only when both addresses are known and the connection is
                 // still in ConnectedState. Any other outcome closes the connection.
                 if (localAddress == null || remoteAddress == null || !(connection.getCurrentState() instanceof ConnectedState)) {

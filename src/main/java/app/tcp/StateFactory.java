@@ -47,9 +47,9 @@ public final class StateFactory implements Function0 {
             case 9:
                 return ExecutorsKt.asExecutor(Dispatchers.getIO());
             case 10:
-                return new AtomicReference((Object) null);
+                return new AtomicReference(null);
             case 11:
-                return new AtomicReference((Object) null);
+                return new AtomicReference(null);
             case 12:
                 return new LinkedBlockingDeque();
             case 13:
@@ -57,11 +57,11 @@ public final class StateFactory implements Function0 {
             case 14:
                 return Executors.newScheduledThreadPool(1, new TaskThreadFactory(1));
             case 15:
-                return new AtomicReference((Object) null);
+                return new AtomicReference(null);
             case 16:
-                return new AtomicReference((Object) null);
+                return new AtomicReference(null);
             case 17:
-                return new AtomicReference((Object) null);
+                return new AtomicReference(null);
             case 18:
                 return Executors.newScheduledThreadPool(1, new TaskThreadFactory(2));
             case 19:
@@ -73,19 +73,19 @@ public final class StateFactory implements Function0 {
             case 22:
                 return new AtomicBoolean(false);
             case 23:
-                return new AtomicReference((Object) null);
+                return new AtomicReference(null);
             case 24:
                 return new LinkedBlockingDeque();
             case 25:
-                return new AtomicReference((Object) null);
+                return new AtomicReference(null);
             case 26:
-                return new AtomicReference((Object) null);
+                return new AtomicReference(null);
             case 27:
                 return new AtomicBoolean(false);
             case 28:
                 return new AtomicBoolean(false);
             default:
-                return new AtomicReference((Object) null);
+                return new AtomicReference(null);
         }
     }
 }

@@ -104,7 +104,7 @@ public final class TcpClient implements ConnectionTask {
 		NioEventLoopGroup group = new NioEventLoopGroup(10, this.executor());
 
 		try {
-			((Bootstrap) ((Bootstrap) ((Bootstrap) ((Bootstrap) (new Bootstrap()).group(group)).channel(NioSocketChannel.class)).option(ChannelOption.TCP_NODELAY, Boolean.TRUE)).handler(new ClientPipelineInitializer(this))).connect(new InetSocketAddress(this.address, this.port)).sync().channel().closeFuture().sync();
+			new Bootstrap().group(group).channel(NioSocketChannel.class).option(ChannelOption.TCP_NODELAY, Boolean.TRUE).handler(new ClientPipelineInitializer(this)).connect(new InetSocketAddress(this.address, this.port)).sync().channel().closeFuture().sync();
 
 			ConnectionHandler state = TaskDefaults.currentState(this);
 			if (!(state instanceof FailedState)) {

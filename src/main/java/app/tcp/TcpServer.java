@@ -66,7 +66,7 @@ public final class TcpServer implements ConnectionTask, ConnectionListener {
 
     @Override
     public void start() {
-        this.executor().execute((Runnable) this);
+        this.executor().execute(this);
     }
 
     public Executor executor() {
@@ -111,7 +111,7 @@ public final class TcpServer implements ConnectionTask, ConnectionListener {
         NioEventLoopGroup bossGroup = new NioEventLoopGroup(1, this.executor());
         NioEventLoopGroup workerGroup = new NioEventLoopGroup(10, this.executor());
         try {
-            Channel channel = ((ServerBootstrap) ((ServerBootstrap) ((ServerBootstrap) new ServerBootstrap()).group(bossGroup, workerGroup).channel(NioServerSocketChannel.class)).option(ChannelOption.SO_REUSEADDR, Boolean.TRUE)).childHandler(new ServerChildInitializer(this)).bind(new InetSocketAddress(this.bindAddress, this.port)).sync().channel();
+            Channel channel = new ServerBootstrap().group(bossGroup, workerGroup).channel(NioServerSocketChannel.class).option(ChannelOption.SO_REUSEADDR, Boolean.TRUE).childHandler(new ServerChildInitializer(this)).bind(new InetSocketAddress(this.bindAddress, this.port)).sync().channel();
             ConnectionHandler state = TaskDefaults.currentState(this);
             if (!stopped.equals(state)) {
                 TaskDefaults.updateState(this, new RunningState(channel));

@@ -190,7 +190,6 @@ internal class WifiDirectFragment : BaseStateFragment<WifiDirectState>(WifiDirec
                     )
                 ) break
             }
-            store.state.value
             // The pending connect is cancelled before group removal is requested, and each step
             // waits for its result.
             suspendCancellableCoroutine<Unit> { cont ->

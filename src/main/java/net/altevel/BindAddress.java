@@ -15,7 +15,6 @@ public final class BindAddress extends TransportAddress {
     public final int port;
 
     public BindAddress(InetAddress inetAddress, int port) {
-        super();
         // A null address is rejected here. The port is stored without a range check.
         Intrinsics.checkNotNull(inetAddress, "address");
         this.address = inetAddress;
@@ -31,8 +30,7 @@ public final class BindAddress extends TransportAddress {
             return false;
         }
         BindAddress bindAddress = (BindAddress) obj;
-        InetAddress inetAddress = bindAddress.address;
-        return Intrinsics.areEqual(this.address, inetAddress) && this.port == bindAddress.port;
+        return Intrinsics.areEqual(this.address, bindAddress.address) && this.port == bindAddress.port;
     }
 
     @Override
@@ -43,6 +41,6 @@ public final class BindAddress extends TransportAddress {
 
     @Override
     public final String toString() {
-        return new StringBuilder("Bind(address=").append(this.address).append(", port=").append(this.port).append(")").toString();
+        return "Bind(address=" + this.address + ", port=" + this.port + ")";
     }
 }

@@ -15,7 +15,6 @@ public final class ConnectAddress extends TransportAddress {
     public final int port;
 
     public ConnectAddress(InetAddress inetAddress, int port) {
-        super();
         // A null address is rejected here. The port is stored without a range check.
         Intrinsics.checkNotNull(inetAddress, "address");
         this.address = inetAddress;
@@ -31,8 +30,7 @@ public final class ConnectAddress extends TransportAddress {
             return false;
         }
         ConnectAddress connectAddress = (ConnectAddress) obj;
-        InetAddress inetAddress = connectAddress.address;
-        return Intrinsics.areEqual(this.address, inetAddress) && this.port == connectAddress.port;
+        return Intrinsics.areEqual(this.address, connectAddress.address) && this.port == connectAddress.port;
     }
 
     @Override
@@ -43,6 +41,6 @@ public final class ConnectAddress extends TransportAddress {
 
     @Override
     public final String toString() {
-        return new StringBuilder("Connect(address=").append(this.address).append(", port=").append(this.port).append(")").toString();
+        return "Connect(address=" + this.address + ", port=" + this.port + ")";
     }
 }

@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.codec.TaskChannelHandler;
 
-import io.netty.channel.AbstractChannel;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.socket.nio.NioDatagramChannel;
@@ -22,7 +21,7 @@ public final class PipelineInitializer extends ChannelInitializer {
     @Override
     public final void initChannel(Channel channel) {
         // Throws ClassCastException for any channel that is not an NioDatagramChannel.
-        AbstractChannel datagramChannel = (NioDatagramChannel) channel;
+        NioDatagramChannel datagramChannel = (NioDatagramChannel) channel;
         Intrinsics.checkNotNull(datagramChannel, "ch");
         // Netty runs inbound data from head to tail, so the handler receives decoded packets. Its
         // outbound writes pass back through the encoder.

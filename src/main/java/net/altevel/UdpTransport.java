@@ -72,7 +72,7 @@ public final class UdpTransport implements ConnectionTask {
         NioEventLoopGroup nioEventLoopGroup = new NioEventLoopGroup(10, getExecutor());
         try {
             // SO_REUSEADDR is always on. SO_BROADCAST follows the constructor flag.
-            Bootstrap bootstrap = new Bootstrap().group(nioEventLoopGroup).channel(NioDatagramChannel.class).option(ChannelOption.SO_BROADCAST, Boolean.valueOf(this.broadcast)).option(ChannelOption.SO_REUSEADDR, Boolean.TRUE).handler(new PipelineInitializer(this));
+            Bootstrap bootstrap = new Bootstrap().group(nioEventLoopGroup).channel(NioDatagramChannel.class).option(ChannelOption.SO_BROADCAST, this.broadcast).option(ChannelOption.SO_REUSEADDR, Boolean.TRUE).handler(new PipelineInitializer(this));
             Channel channel;
             // A BindAddress binds locally and a ConnectAddress connects. Any other address type
             // throws, and the catch below records that as a failure.

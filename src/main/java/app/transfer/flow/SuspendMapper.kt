@@ -6,7 +6,6 @@ import app.transfer.model.PeerSelectionContinuation
 import app.transfer.model.SelectionState
 import app.transfer.model.TransferSnapshot
 import app.wifidirect.ResultHolder
-import java.net.InetAddress
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -35,7 +34,7 @@ class SuspendMapper(
                 )
                 // Each address is paired with whether it equals the resolved peer, keeping the
                 // original order.
-                delegate.emit((value.addresses as Iterable<InetAddress>).map { address ->
+                delegate.emit(value.addresses.map { address ->
                     address to (address == peer)
                 })
             }
