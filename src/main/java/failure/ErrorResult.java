@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ErrorResult extends TransferState {
     public final String message;
 
-    public ErrorResult(String str) {
+    public ErrorResult(String msg) {
         // A null message is rejected here, so equals and hashCode never see null.
-        Intrinsics.checkNotNullParameter(str, "msg");
-        this.message = str;
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        this.message = msg;
     }
 
     @Override

@@ -6,9 +6,9 @@ import java.io.RandomAccessFile
 
 class FileDownloadCoroutine(
     private val downloadRanges: List<Pair<Long, Long>>,
-    private val tFileDownloader: BlockDownloader,
+    private val blockDownloader: BlockDownloader,
     private val raf: RandomAccessFile,
-    private val logger: FileDownloader,
+    private val downloader: FileDownloader,
     private val blockDownloadFinish: BlockDownloader?
 ) {
     suspend fun download() {
@@ -20,13 +20,13 @@ class FileDownloadCoroutine(
                 // A new block is built for every attempt, so no state carries over from a failed
                 // connection.
                 val block = DownloadBlock(
-                    tFileDownloader,
+                    blockDownloader,
                     raf,
                     range.first,
                     range.second
                 )
                 result = runCatching {
-                    BlockDownloader.connectBlock(tFileDownloader, block)
+                    BlockDownloader.connectBlock(blockDownloader, block)
                     block
                 }
                 if (result.isSuccess) break
@@ -36,13 +36,13 @@ class FileDownloadCoroutine(
             val connected = result.getOrNull()
             // A successful block is queued and followed by a 200 ms pause before the next range.
             if (connected != null) {
-                tFileDownloader.readyBlocks.value.add(connected)
+                blockDownloader.readyBlocks.value.add(connected)
                 delay(200L)
             } else {
                 val error = result.exceptionOrNull()
                 val msg = "Connect error: ${error?.message}"
                 Log.e("FileDownloader", msg, error)
-                FileDownloader.notifyError(logger, msg)
+                FileDownloader.notifyError(downloader, msg)
                 // One range that fails all attempts stops the remaining ranges. finish() below
                 // still runs.
                 break

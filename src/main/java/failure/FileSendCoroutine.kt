@@ -8,9 +8,9 @@ import kotlin.math.min
 
 class FileSendCoroutine(
     private val req: DownloadReq,
-    private val transferSender: FrameSender,
-    private val speedLimit: SpeedTracker,
-    private val logger: FileSender
+    private val frameSender: FrameSender,
+    private val speedTracker: SpeedTracker,
+    private val fileSender: FileSender
 ) {
     suspend fun send() {
         val need = req.end - req.start
@@ -20,10 +20,10 @@ class FileSendCoroutine(
             var begin = 0L
             while (begin < need) {
                 // The block size is read for each frame, so the adjustment below applies to the next one.
-                val currentBlockSize = transferSender.blockSize.value.get().toLong()
+                val currentBlockSize = frameSender.blockSize.value.get().toLong()
                 val expect = min(need - begin, currentBlockSize)
                 RandomAccessFileUtils.readAt(
-                    transferSender.file,
+                    frameSender.file,
                     req.start + begin,
                     data,
                     expect.toInt(),
@@ -31,7 +31,7 @@ class FileSendCoroutine(
                 )
                 val startTS = System.currentTimeMillis()
                 val sendBytes = data.copyOfRange(0, expect.toInt())
-                FrameSender.sendFrame(transferSender, sendBytes)
+                FrameSender.sendFrame(frameSender, sendBytes)
                 begin += expect
                 val endTS = System.currentTimeMillis()
                 val rtt = endTS - startTS
@@ -40,24 +40,24 @@ class FileSendCoroutine(
                 // of 100: an rtt of 150 gives a ratio of 0.5 and halves the size, and an rtt of 50
                 // gives -0.5 and multiplies it by 1.5.
                 if (rtt > 0) {
-                    val currentBlockSizeLong = transferSender.blockSize.value.get()
-                    val expectIntervalMs = transferSender.settings.sendConfig.intervalMillis
+                    val blockSize = frameSender.blockSize.value.get()
+                    val expectIntervalMs = frameSender.settings.sendConfig.intervalMillis
                     val delta = rtt - expectIntervalMs
                     val adjustRatio = delta.toDouble() / expectIntervalMs.toDouble()
-                    val adjusted = (currentBlockSizeLong - adjustRatio * currentBlockSizeLong).toInt()
+                    val adjusted = (blockSize - adjustRatio * blockSize).toInt()
                     // The result is clamped to between 512 bytes and 3 MiB.
                     val newBlockSize = max(min(adjusted, 3 * 1024 * 1024), 512)
-                    transferSender.blockSize.value.set(newBlockSize)
+                    frameSender.blockSize.value.set(newBlockSize)
                 }
-                SpeedTracker.record(speedLimit, expect)
+                SpeedTracker.record(speedTracker, expect)
             }
             // This is set only when every byte was sent. On an error the exception is logged and
             // reported instead.
-            transferSender.finished.value.set(true)
+            frameSender.finished.value.set(true)
             Log.d("FileSender", "Frame: ${req.start} finished($need bytes)")
         } catch (e: Throwable) {
             Log.e("FileSender", "Send file error: ${e.message}", e)
-            logger.reportError("Send file error: ${e.message}")
+            fileSender.reportError("Send file error: ${e.message}")
         }
     }
 }

@@ -25,16 +25,16 @@ import kotlin.LazyKt;
 public final class ClientManagerImpl implements ClientManager, ConnectionListener {
     public final ConnectionTask task;
     public final PayloadRegistry registry;
-    public final AndroidLog context;
+    public final AndroidLog log;
     public final Lazy messageIds = LazyKt.lazy(new StateFactory(19));
     // One timer thread serves the timeouts of every client manager.
     public static final Lazy scheduler = LazyKt.lazy(new StateFactory(13));
     private final ConcurrentHashMap<Long, Pending> pending = new ConcurrentHashMap<>();
 
-    public ClientManagerImpl(ConnectionTask task, PayloadRegistry registry, AndroidLog context) {
+    public ClientManagerImpl(ConnectionTask task, PayloadRegistry registry, AndroidLog log) {
         this.task = task;
         this.registry = registry;
-        this.context = context;
+        this.log = log;
         task.addListener(this);
     }
 
@@ -59,22 +59,22 @@ public final class ClientManagerImpl implements ClientManager, ConnectionListene
     }
 
     @Override
-    public void deliver(int type, Object data, Class serializer, Class deserializer, InetSocketAddress recipient, int opcode, long timeout, RequestCallback callback) {
+    public void deliver(int type, Object data, Class requestClass, Class responseClass, InetSocketAddress recipient, int retries, long timeout, RequestCallback callback) {
         long messageId = ((AtomicLong) messageIds.getValue()).incrementAndGet();
-        ValueConverter codec = registry.findCodec(type, serializer);
-        ConnectionRequest request = codec == null ? null : codec.convert(type, messageId, data, serializer);
+        ValueConverter codec = registry.findCodec(type, requestClass);
+        ConnectionRequest request = codec == null ? null : codec.convert(type, messageId, data, requestClass);
         if (request == null) {
-            callback.onFail("Can't convert request of " + serializer);
+            callback.onFail("Can't convert request of " + requestClass);
             return;
         }
-        Pending p = new Pending(request, deserializer, recipient, opcode, timeout, callback);
+        Pending p = new Pending(request, responseClass, recipient, retries, timeout, callback);
         pending.put(messageId, p);
         send(p);
     }
 
     @Override
-    public void dispatch(int type, Object data, Class serializer, Class deserializer, int opcode, long timeout, RequestCallback callback) {
-        deliver(type, data, serializer, deserializer, null, opcode, timeout, callback);
+    public void dispatch(int type, Object data, Class requestClass, Class responseClass, int retries, long timeout, RequestCallback callback) {
+        deliver(type, data, requestClass, responseClass, null, retries, timeout, callback);
     }
 
     private void send(Pending p) {

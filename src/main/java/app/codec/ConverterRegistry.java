@@ -24,10 +24,10 @@ public final class ConverterRegistry implements PayloadRegistry {
    }
 
    /**
-    * identifier is not consulted. Returns the first converter that supports dataClass, or null if
+    * type is not consulted. Returns the first converter that supports dataClass, or null if
     * none does.
     */
-   public PayloadConverter findConverter(int identifier, Class dataClass) {
+   public PayloadConverter findConverter(int type, Class dataClass) {
       Iterator iterator = ConverterRegistry.converters.iterator();
 
       Object candidate;
@@ -48,10 +48,10 @@ public final class ConverterRegistry implements PayloadRegistry {
    }
 
    /**
-    * Uses the same first-match scan over codecs, also ignoring identifier, and returns null when
+    * Uses the same first-match scan over codecs, also ignoring type, and returns null when
     * no codec supports dataClass.
     */
-   public ValueConverter findCodec(int identifier, Class dataClass) {
+   public ValueConverter findCodec(int type, Class dataClass) {
       Iterator iterator = ConverterRegistry.codecs.iterator();
 
       Object candidate;

@@ -37,8 +37,8 @@ public final class ForwardingConnectionTask implements ConnectionTask, ClientMan
    }
 
    @Override
-   public LinkedBlockingDeque taskQueue() {
-      return this.connectionTask.taskQueue();
+   public LinkedBlockingDeque listeners() {
+      return this.connectionTask.listeners();
    }
 
    @Override
@@ -57,13 +57,13 @@ public final class ForwardingConnectionTask implements ConnectionTask, ClientMan
    }
 
    @Override
-   public void updateState(ConnectionHandler h) {
-      this.connectionTask.updateState(h);
+   public void updateState(ConnectionHandler state) {
+      this.connectionTask.updateState(state);
    }
 
    @Override
-   public void addListener(ConnectionListener o) {
-      this.connectionTask.addListener(o);
+   public void addListener(ConnectionListener listener) {
+      this.connectionTask.addListener(listener);
    }
 
    @Override
@@ -77,10 +77,10 @@ public final class ForwardingConnectionTask implements ConnectionTask, ClientMan
    }
 
    @Override
-   public void deliver(int type, Object data, Class serializer, Class deserializer, InetSocketAddress recipient, int opcode, long timeout, RequestCallback callback) {
+   public void deliver(int type, Object data, Class requestClass, Class responseClass, InetSocketAddress recipient, int retries, long timeout, RequestCallback callback) {
       // Client-side sends bypass connectionTask entirely and reach the client manager unchanged,
       // including timeout and callback.
-      this.clientManager.deliver(type, data, serializer, deserializer, recipient, opcode, timeout, callback);
+      this.clientManager.deliver(type, data, requestClass, responseClass, recipient, retries, timeout, callback);
    }
 
    @Override
@@ -94,13 +94,13 @@ public final class ForwardingConnectionTask implements ConnectionTask, ClientMan
    }
 
    @Override
-   public void removeListener(ConnectionListener o) {
-      this.connectionTask.removeListener(o);
+   public void removeListener(ConnectionListener listener) {
+      this.connectionTask.removeListener(listener);
    }
 
    @Override
-   public void dispatch(int type, Object data, Class serializer, Class deserializer, int opcode, long timeout, RequestCallback callback) {
-      this.clientManager.dispatch(type, data, serializer, deserializer, opcode, timeout, callback);
+   public void dispatch(int type, Object data, Class requestClass, Class responseClass, int retries, long timeout, RequestCallback callback) {
+      this.clientManager.dispatch(type, data, requestClass, responseClass, retries, timeout, callback);
    }
 
    @Override

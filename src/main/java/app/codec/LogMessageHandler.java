@@ -20,11 +20,11 @@ public final class LogMessageHandler implements Logger {
       // notify the listener.
       switch (this.kind) {
          case 0:
-            DebugLog.log(this.clientManager.context, "DefaultClientManager", message);
+            DebugLog.log(this.clientManager.log, "DefaultClientManager", message);
             this.listener.onMessage(message);
             return;
          default:
-            DebugLog.log(this.clientManager.context, "DefaultClientManager", message);
+            DebugLog.log(this.clientManager.log, "DefaultClientManager", message);
             this.listener.onMessage(message);
             return;
       }

@@ -1,7 +1,7 @@
 package app.codec;
 
 public interface PayloadRegistry {
-    PayloadConverter findConverter(int identifier, Class dataClass);
+    PayloadConverter findConverter(int type, Class dataClass);
 
-    ValueConverter findCodec(int identifier, Class dataClass);
+    ValueConverter findCodec(int type, Class dataClass);
 }

@@ -34,9 +34,9 @@ public final class ServerClientConnectionTask implements ConnectionTask, ServerM
    }
 
    @Override
-   public void addServer(Server s) {
+   public void addServer(Server server) {
       // Server registration is handled only by serverManager. connectionTask never sees it.
-      this.serverManager.addServer(s);
+      this.serverManager.addServer(server);
    }
 
    @Override
@@ -45,8 +45,8 @@ public final class ServerClientConnectionTask implements ConnectionTask, ServerM
    }
 
    @Override
-   public LinkedBlockingDeque taskQueue() {
-      return this.connectionTask.taskQueue();
+   public LinkedBlockingDeque listeners() {
+      return this.connectionTask.listeners();
    }
 
    @Override
@@ -65,13 +65,13 @@ public final class ServerClientConnectionTask implements ConnectionTask, ServerM
    }
 
    @Override
-   public void updateState(ConnectionHandler h) {
-      this.connectionTask.updateState(h);
+   public void updateState(ConnectionHandler state) {
+      this.connectionTask.updateState(state);
    }
 
    @Override
-   public void addListener(ConnectionListener o) {
-      this.connectionTask.addListener(o);
+   public void addListener(ConnectionListener listener) {
+      this.connectionTask.addListener(listener);
    }
 
    @Override
@@ -85,9 +85,9 @@ public final class ServerClientConnectionTask implements ConnectionTask, ServerM
    }
 
    @Override
-   public void deliver(int type, Object data, Class serializer, Class deserializer, InetSocketAddress recipient, int opcode, long timeout, RequestCallback callback) {
+   public void deliver(int type, Object data, Class requestClass, Class responseClass, InetSocketAddress recipient, int retries, long timeout, RequestCallback callback) {
       // Arguments pass through to clientManager unchanged, including the explicit recipient.
-      this.clientManager.deliver(type, data, serializer, deserializer, recipient, opcode, timeout, callback);
+      this.clientManager.deliver(type, data, requestClass, responseClass, recipient, retries, timeout, callback);
    }
 
    @Override
@@ -96,8 +96,8 @@ public final class ServerClientConnectionTask implements ConnectionTask, ServerM
    }
 
    @Override
-   public void removeServer(Server s) {
-      this.serverManager.removeServer(s);
+   public void removeServer(Server server) {
+      this.serverManager.removeServer(server);
    }
 
    @Override
@@ -111,13 +111,13 @@ public final class ServerClientConnectionTask implements ConnectionTask, ServerM
    }
 
    @Override
-   public void removeListener(ConnectionListener o) {
-      this.connectionTask.removeListener(o);
+   public void removeListener(ConnectionListener listener) {
+      this.connectionTask.removeListener(listener);
    }
 
    @Override
-   public void dispatch(int type, Object data, Class serializer, Class deserializer, int opcode, long timeout, RequestCallback callback) {
-      this.clientManager.dispatch(type, data, serializer, deserializer, opcode, timeout, callback);
+   public void dispatch(int type, Object data, Class requestClass, Class responseClass, int retries, long timeout, RequestCallback callback) {
+      this.clientManager.dispatch(type, data, requestClass, responseClass, retries, timeout, callback);
    }
 
    @Override

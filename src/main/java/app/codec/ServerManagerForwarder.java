@@ -34,9 +34,9 @@ public final class ServerManagerForwarder implements ConnectionTask, ServerManag
    }
 
    @Override
-   public void addServer(Server s) {
+   public void addServer(Server server) {
       // Server registration bypasses connectionTask entirely.
-      this.serverManager.addServer(s);
+      this.serverManager.addServer(server);
    }
 
    @Override
@@ -45,8 +45,8 @@ public final class ServerManagerForwarder implements ConnectionTask, ServerManag
    }
 
    @Override
-   public LinkedBlockingDeque taskQueue() {
-      return this.connectionTask.taskQueue();
+   public LinkedBlockingDeque listeners() {
+      return this.connectionTask.listeners();
    }
 
    @Override
@@ -65,13 +65,13 @@ public final class ServerManagerForwarder implements ConnectionTask, ServerManag
    }
 
    @Override
-   public void updateState(ConnectionHandler h) {
-      this.connectionTask.updateState(h);
+   public void updateState(ConnectionHandler state) {
+      this.connectionTask.updateState(state);
    }
 
    @Override
-   public void addListener(ConnectionListener o) {
-      this.connectionTask.addListener(o);
+   public void addListener(ConnectionListener listener) {
+      this.connectionTask.addListener(listener);
    }
 
    @Override
@@ -90,8 +90,8 @@ public final class ServerManagerForwarder implements ConnectionTask, ServerManag
    }
 
    @Override
-   public void removeServer(Server s) {
-      this.serverManager.removeServer(s);
+   public void removeServer(Server server) {
+      this.serverManager.removeServer(server);
    }
 
    @Override
@@ -105,8 +105,8 @@ public final class ServerManagerForwarder implements ConnectionTask, ServerManag
    }
 
    @Override
-   public void removeListener(ConnectionListener o) {
-      this.connectionTask.removeListener(o);
+   public void removeListener(ConnectionListener listener) {
+      this.connectionTask.removeListener(listener);
    }
 
    @Override

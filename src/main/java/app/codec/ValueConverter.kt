@@ -12,8 +12,8 @@ class ValueConverter(val mode: Int) {
      * @return The [ConnectionRequest] built from [value], or `null` if it could not be built.
      */
     fun convert(
-        publicKey: Int,
-        timestamp: Long,
+        type: Int,
+        messageId: Long,
         value: Any?,
         dataClass: Class<*>
     ): ConnectionRequest? = when (mode) {
@@ -21,7 +21,7 @@ class ValueConverter(val mode: Int) {
             // A null or non-ByteArray value throws ClassCastException here, since only mode 1
             // catches failures.
             val bytes = value as ByteArray
-            ConnectionRequest(type = publicKey, messageId = timestamp, payload = bytes)
+            ConnectionRequest(type = type, messageId = messageId, payload = bytes)
         }
         1 -> {
             // Any failure, including an Error, is printed and turned into null instead of being
@@ -31,24 +31,24 @@ class ValueConverter(val mode: Int) {
                 val bytes = serializer.adapter<Any?>(dataClass, emptySet(), null)
                     .toJson(value)
                     .toByteArray(Charsets.UTF_8)
-                ConnectionRequest(type = publicKey, messageId = timestamp, payload = bytes)
+                ConnectionRequest(type = type, messageId = messageId, payload = bytes)
             } catch (e: Throwable) {
                 e.printStackTrace()
                 null
             }
         }
         2 -> {
-            // Returns the value itself, so publicKey and timestamp are not applied; any other type
+            // Returns the value itself, so type and messageId are not applied; any other type
             // gives null.
             value as? ConnectionRequest
         }
         3 -> {
             val bytes = (value as String).toByteArray(Charsets.UTF_8)
-            ConnectionRequest(type = publicKey, messageId = timestamp, payload = bytes)
+            ConnectionRequest(type = type, messageId = messageId, payload = bytes)
         }
         else ->ConnectionRequest(
-            type = publicKey,
-            messageId = timestamp,
+            type = type,
+            messageId = messageId,
             payload = ByteArray(0),
         )
     }

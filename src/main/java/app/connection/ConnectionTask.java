@@ -36,5 +36,5 @@ public interface ConnectionTask extends Runnable {
 
     void stop();
 
-    LinkedBlockingDeque taskQueue();
+    LinkedBlockingDeque listeners();
 }

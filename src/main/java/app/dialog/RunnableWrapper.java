@@ -4,8 +4,8 @@ public final class RunnableWrapper implements Runnable {
     public final int kind;
     public final Runnable runnable;
 
-    public RunnableWrapper(Runnable runnable, int i) {
-        this.kind = i;
+    public RunnableWrapper(Runnable runnable, int kind) {
+        this.kind = kind;
         this.runnable = runnable;
     }
 

@@ -12,7 +12,7 @@ abstract class BaseFragment: Fragment() {
     private var lastContentView: View? = null
 
     /**
-     * Retains the instance; then runs R(), and on restore drops matching child fragments.
+     * Retains the instance; then runs afterCreate(), and on restore drops matching child fragments.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -21,8 +21,8 @@ abstract class BaseFragment: Fragment() {
         @Suppress("DEPRECATION")
         retainInstance = true
 
-        // R() runs on every call, restores included, after the retain setup.
-        R()
+        // afterCreate() runs on every call, restores included, after the retain setup.
+        afterCreate()
 
         if (savedInstanceState != null) {
             // Drop restored child fragments that carry this fragment's tag
@@ -61,7 +61,7 @@ abstract class BaseFragment: Fragment() {
         return lastContentView!!
     }
 
-    abstract fun R()
+    abstract fun afterCreate()
 
     override fun onDestroy() {
         super.onDestroy()

@@ -39,7 +39,7 @@ abstract class BaseStateFragment<S>(initial: S) : BaseFragment() {
         bindContentView(CoroutineScope(SupervisorJob() + Dispatchers.Main).also { viewScope = it }, view)
     }
 
-    override fun R() {
+    override fun afterCreate() {
         launchJobs(CoroutineScope(SupervisorJob() + Dispatchers.Main).also { jobsScope = it })
     }
 

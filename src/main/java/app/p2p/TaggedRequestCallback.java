@@ -17,18 +17,18 @@ import java.net.InetSocketAddress;
  */
 public class TaggedRequestCallback implements RequestCallback {
     // Selects which behaviour the shared methods perform for the wrapped object.
-    public final int _switch;
+    public final int kind;
     public final Object obj;
 
-    public TaggedRequestCallback(Object obj, int i) {
-        this._switch = i;
+    public TaggedRequestCallback(Object obj, int kind) {
+        this.kind = kind;
         this.obj = obj;
     }
 
     @Override
     public void onSuccess(InetSocketAddress localAddress, InetSocketAddress remoteAddress, Object result) {
         // Values 14 and 17 only log. Every other value treats obj as a P2pConnection.
-        switch (this._switch) {
+        switch (this.kind) {
             case 14:
                 Log.d("FileExplore", "Send heartbeat success");
                 break;
@@ -52,7 +52,7 @@ public class TaggedRequestCallback implements RequestCallback {
 
     @Override
     public void onFail(String errorMsg) {
-        switch (this._switch) {
+        switch (this.kind) {
             case 14:
                 DebugLog.error(AndroidLog.INSTANCE, "FileExplore", "Send heartbeat fail: ".concat(errorMsg));
                 break;

@@ -12,11 +12,11 @@ object StoragePaths {
      * service reports no volumes.
      */
     fun getStoragePaths(context: Context): List<String> {
-        val mSm = context.getSystemService(Context.STORAGE_SERVICE) as StorageManager
-        val allVolumes = mSm.storageVolumes
+        val storageManager = context.getSystemService(Context.STORAGE_SERVICE) as StorageManager
+        val allVolumes = storageManager.storageVolumes
 
         if (allVolumes.isNotEmpty()) {
-            val primary = mSm.primaryStorageVolume
+            val primary = storageManager.primaryStorageVolume
             val result = ArrayList<String>(allVolumes.size)
             for (volume in allVolumes) {
                 var path: String? = null

@@ -39,22 +39,22 @@ public final class TaskDefaults {
     public static void updateState(ConnectionTask task, ConnectionHandler state) {
         Object old = task.getState().getAndSet(state);
         if (!state.equals(old)) {
-            for (Object listener : task.taskQueue()) {
+            for (Object listener : task.listeners()) {
                 ((ConnectionListener) listener).onStateChanged(task, state);
             }
         }
     }
 
     public static void addListener(ConnectionTask task, ConnectionListener listener) {
-        task.taskQueue().add(listener);
+        task.listeners().add(listener);
     }
 
     public static void removeListener(ConnectionTask task, ConnectionListener listener) {
-        task.taskQueue().remove(listener);
+        task.listeners().remove(listener);
     }
 
     public static void receive(InetSocketAddress srcAddr, InetSocketAddress dstAddr, ConnectionTask task, ConnectionRequest msg) {
-        for (Object listener : task.taskQueue()) {
+        for (Object listener : task.listeners()) {
             ((ConnectionListener) listener).onReceived(srcAddr, dstAddr, task, msg);
         }
     }

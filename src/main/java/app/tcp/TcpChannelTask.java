@@ -29,7 +29,7 @@ public final class TcpChannelTask implements ConnectionTask {
 
 	public final Executor executor;
 
-	public final LinkedBlockingDeque taskQueue;
+	public final LinkedBlockingDeque listeners;
 
 	@Override
 	public AtomicBoolean runningFlag() {
@@ -46,7 +46,7 @@ public final class TcpChannelTask implements ConnectionTask {
 		this.runningFlag = new AtomicBoolean(false);
 		this.stateRef = new AtomicReference(InitialState.INSTANCE);
 		this.executor = server.executor();
-		this.taskQueue = new LinkedBlockingDeque();
+		this.listeners = new LinkedBlockingDeque();
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public final class TcpChannelTask implements ConnectionTask {
 	}
 
 	@Override
-	public LinkedBlockingDeque taskQueue() {
-		return this.taskQueue;
+	public LinkedBlockingDeque listeners() {
+		return this.listeners;
 	}
 }

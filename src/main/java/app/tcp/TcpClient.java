@@ -33,7 +33,7 @@ public final class TcpClient implements ConnectionTask {
 
 	public final Lazy executorRef;
 
-	public final Lazy taskQueue;
+	public final Lazy listeners;
 
 	public final InetAddress address;
 
@@ -66,7 +66,7 @@ public final class TcpClient implements ConnectionTask {
 		this.runningFlag = LazyKt.lazy(new StateFactory(0));
 		this.stateRef = LazyKt.lazy(new StateFactory(1));
 		this.executorRef = LazyKt.lazy(new StateFactory(2));
-		this.taskQueue = LazyKt.lazy(new StateFactory(3));
+		this.listeners = LazyKt.lazy(new StateFactory(3));
 	}
 
 	@Override
@@ -156,7 +156,7 @@ public final class TcpClient implements ConnectionTask {
 	}
 
 	@Override
-	public LinkedBlockingDeque taskQueue() {
-		return (LinkedBlockingDeque) this.taskQueue.getValue();
+	public LinkedBlockingDeque listeners() {
+		return (LinkedBlockingDeque) this.listeners.getValue();
 	}
 }

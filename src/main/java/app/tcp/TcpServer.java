@@ -34,7 +34,7 @@ public final class TcpServer implements ConnectionTask, ConnectionListener {
     public final Lazy runningFlag;
     public final Lazy stateRef;
     public final Lazy executorRef;
-    public final Lazy taskQueue;
+    public final Lazy listeners;
     public final Lazy clientTasks;
     public final InetAddress bindAddress;
     public final int port;
@@ -60,7 +60,7 @@ public final class TcpServer implements ConnectionTask, ConnectionListener {
         this.runningFlag = LazyKt.lazy(new StateFactory(4));
         this.stateRef = LazyKt.lazy(new StateFactory(5));
         this.executorRef = LazyKt.lazy(new StateFactory(6));
-        this.taskQueue = LazyKt.lazy(new StateFactory(7));
+        this.listeners = LazyKt.lazy(new StateFactory(7));
         this.clientTasks = LazyKt.lazy(new StateFactory(8));
     }
 
@@ -181,7 +181,7 @@ public final class TcpServer implements ConnectionTask, ConnectionListener {
     }
 
     @Override
-    public LinkedBlockingDeque taskQueue() {
-        return (LinkedBlockingDeque) this.taskQueue.getValue();
+    public LinkedBlockingDeque listeners() {
+        return (LinkedBlockingDeque) this.listeners.getValue();
     }
 }

@@ -14,10 +14,10 @@ public final class BindAddress extends TransportAddress {
     public final InetAddress address;
     public final int port;
 
-    public BindAddress(InetAddress inetAddress, int port) {
+    public BindAddress(InetAddress address, int port) {
         // A null address is rejected here. The port is stored without a range check.
-        Intrinsics.checkNotNull(inetAddress, "address");
-        this.address = inetAddress;
+        Intrinsics.checkNotNull(address, "address");
+        this.address = address;
         this.port = port;
     }
 

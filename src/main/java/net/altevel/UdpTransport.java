@@ -40,7 +40,7 @@ public final class UdpTransport implements ConnectionTask {
     public final AtomicBoolean running;
     public final AtomicReference state;
     public final Lazy lazyExecutor;
-    public final LinkedBlockingDeque queue;
+    public final LinkedBlockingDeque listeners;
     public final TransportAddress address;
     public final boolean broadcast;
 
@@ -51,7 +51,7 @@ public final class UdpTransport implements ConnectionTask {
         this.state = new AtomicReference(InitialState.INSTANCE);
         // The executor is created on the first getExecutor call.
         this.lazyExecutor = LazyKt.lazy(new StateFactory(9));
-        this.queue = new LinkedBlockingDeque();
+        this.listeners = new LinkedBlockingDeque();
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class UdpTransport implements ConnectionTask {
 
     @Override
     public final void serve() {
-        ConnectionHandler connectionState = StoppedState.INSTANCE;
+        ConnectionHandler stopped = StoppedState.INSTANCE;
         TransportAddress transportAddress = this.address;
         // Ten event-loop threads run on the same executor that start() submits this task to.
         NioEventLoopGroup nioEventLoopGroup = new NioEventLoopGroup(10, getExecutor());
@@ -89,13 +89,13 @@ public final class UdpTransport implements ConnectionTask {
             // After a normal close, the state moves to StoppedState.INSTANCE only if no
             // FailedState was recorded during the run, so a recorded failure is kept.
             if (!(TaskDefaults.currentState(this) instanceof FailedState)) {
-                TaskDefaults.updateState(this, connectionState);
+                TaskDefaults.updateState(this, stopped);
             }
         } catch (Throwable th) {
             try {
                 // A failure is recorded only when the state is not already
                 // StoppedState.INSTANCE.
-                if (!TaskDefaults.currentState(this).equals(connectionState)) {
+                if (!TaskDefaults.currentState(this).equals(stopped)) {
                     TaskDefaults.updateState(this, new FailedState(th));
                 }
             } catch (Throwable failure) {
@@ -114,8 +114,8 @@ public final class UdpTransport implements ConnectionTask {
     }
 
     @Override
-    public final LinkedBlockingDeque taskQueue() {
-        return this.queue;
+    public final LinkedBlockingDeque listeners() {
+        return this.listeners;
     }
 
     @Override
@@ -124,8 +124,8 @@ public final class UdpTransport implements ConnectionTask {
     }
 
     @Override
-    public final void receive(InetSocketAddress inetSocketAddress, InetSocketAddress inetSocketAddress2, ConnectionRequest connectionRequest) {
-        TaskDefaults.receive(inetSocketAddress, inetSocketAddress2, this, connectionRequest);
+    public final void receive(InetSocketAddress srcAddr, InetSocketAddress dstAddr, ConnectionRequest msg) {
+        TaskDefaults.receive(srcAddr, dstAddr, this, msg);
     }
 
     @Override
