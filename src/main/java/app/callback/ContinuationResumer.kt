@@ -7,7 +7,7 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * Ends a waiting request: resume on success, fail with the error message.
  */
-class ContinuationResumer(private val cont: CancellableContinuation<Unit>, val kind: Int) {
+class ContinuationResumer(private val cont: CancellableContinuation<Unit>) {
     fun resume() {
         if (cont.isActive) cont.resume(Unit)
     }

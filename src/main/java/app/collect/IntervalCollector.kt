@@ -11,7 +11,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class IntervalCollector(
     private val lastTime: Ref.ObjectRef<Any?>,
-    val kind: Int,
     private val downstream: FlowCollector<Any?>
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {

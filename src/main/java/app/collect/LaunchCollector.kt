@@ -8,16 +8,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Launches [source] in [scope] on [sink] for each value; [launched] holds the latest job.
+ * Launches [block] in [scope] on [dispatcher] for each value; [launched] holds the latest job.
  */
 class LaunchCollector(
     private val launched: Ref.ObjectRef<Any?>,
     private val scope: CoroutineScope,
-    private val sink: CoroutineContext,
-    private val source: suspend () -> Unit,
-    val kind: Int
+    private val dispatcher: CoroutineContext,
+    private val block: suspend () -> Unit
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        launched.element = scope.launch(sink) { source() }
+        launched.element = scope.launch(dispatcher) { block() }
     }
 }

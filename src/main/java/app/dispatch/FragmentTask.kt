@@ -7,7 +7,7 @@ import kotlin.jvm.optionals.getOrNull
 /**
  * Run when the screen goes: closes its handshake session, if any.
  */
-internal class FragmentTask(private val fragment: WifiDirectFragment, val kind: Int) : Runnable {
+internal class FragmentTask(private val fragment: WifiDirectFragment) : Runnable {
     override fun run() {
         fragment.currentState().handshakeSession.getOrNull()?.handshake?.let { closeHandshake(it) }
     }

@@ -1,5 +1,6 @@
 package app.ui2
 
+import android.util.Log
 import app.logging.Logger
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,7 +17,7 @@ class ClickThrottleFlow(
         if (event.interval >= minIntervalMs) {
             upstream.emit(value)
         } else Logger.log(
-            4,
+            Log.INFO,
             "tUiUtilsClicks",
             "Skip click, interval is ${event.interval}ms, min interval is ${minIntervalMs}ms"
         )

@@ -12,5 +12,5 @@ class FlowLaunchCollector(
      * Each collection wraps the collector with a fresh Ref.ObjectRef state.
      */
     suspend operator fun invoke(collector: FlowCollector<Any?>) =
-        flow.collect(IntervalCollector(Ref.ObjectRef<Any?>(), 9, collector))
+        flow.collect(IntervalCollector(Ref.ObjectRef<Any?>(), collector))
 }

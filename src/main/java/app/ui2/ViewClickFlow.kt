@@ -13,12 +13,12 @@ class ViewClickFlow(
     private val view: View,
     private val channel: Channel<Any?>,
     private val minIntervalMs: Long,
-    private val sink: CoroutineContext,
-    private val source: suspend () -> Unit
+    private val dispatcher: CoroutineContext,
+    private val block: suspend () -> Unit
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Replaces any earlier click listener on the view.
-        view.setOnClickListener(ChannelClickListener(channel, 5))
+        view.setOnClickListener(ChannelClickListener(channel))
         val clicks = flow<Any?> { ChannelConsumer(channel).invoke(this) }
 
         // Any throwable, cancellation included, is swallowed, so invoke returns normally when the
@@ -28,7 +28,7 @@ class ViewClickFlow(
             // Clicks go through FlowLaunchCollector, then the interval filter, then
             // LaunchCollector.
             flow<Any?> { FlowLaunchCollector(clicks).invoke(this) }
-                .collect(ClickThrottleFlow(LaunchCollector(launchRef, scope, sink, source, 3), minIntervalMs))
+                .collect(ClickThrottleFlow(LaunchCollector(launchRef, scope, dispatcher, block), minIntervalMs))
         } catch (e: Throwable) {
             // Failures end the click stream without being rethrown
         }

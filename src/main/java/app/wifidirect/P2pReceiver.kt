@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Follows Wi-Fi P2P's state, peers, connection and this device into the screen's state.
  */
 @Suppress("DEPRECATION")
-internal class P2pReceiver(private val fragment: WifiDirectFragment, val kind: Int) : BroadcastReceiver() {
+internal class P2pReceiver(private val fragment: WifiDirectFragment) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val store = fragment.stateStore
         when (intent.action) {

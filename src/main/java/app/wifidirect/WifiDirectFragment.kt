@@ -51,7 +51,7 @@ internal class WifiDirectFragment : BaseStateFragment<WifiDirectState>(WifiDirec
      * is lost.
      */
     internal val channel: WifiP2pManager.Channel by lazy { manager.initialize(requireContext(), Looper.getMainLooper(), null) }
-    private val receiver = P2pReceiver(this, 0)
+    private val receiver = P2pReceiver(this)
     private val layoutId = R.layout.fragment_wifi_direct
 
     override fun contentLayoutId(): Int = layoutId
@@ -103,10 +103,10 @@ internal class WifiDirectFragment : BaseStateFragment<WifiDirectState>(WifiDirec
                                         // This suspends until one of the two callbacks resumes it,
                                         // and a failed resume ends up in onFailure.
                                         suspendCancellableCoroutine<Unit> { cont ->
-                                            val resumer = ContinuationResumer(cont, 15)
+                                            val resumer = ContinuationResumer(cont)
                                             handshake.requestTransferFile(
                                                 TransferSuccessCallback(resumer, handshake),
-                                                HandshakeFailureCallback(resumer, 1)
+                                                HandshakeFailureCallback(resumer)
                                             )
                                         }
                                     }.onSuccess {
@@ -169,7 +169,7 @@ internal class WifiDirectFragment : BaseStateFragment<WifiDirectState>(WifiDirec
 
     override fun onDestroy() {
         super.onDestroy()
-        Dispatchers.IO.asExecutor().execute(FragmentTask(this, 20))
+        Dispatchers.IO.asExecutor().execute(FragmentTask(this))
         // Null listeners mean these teardown calls are not awaited, and their results are ignored.
         manager.cancelConnect(channel, null)
         manager.removeGroup(channel, null)
