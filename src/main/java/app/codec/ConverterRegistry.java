@@ -12,7 +12,7 @@ import kotlin.collections.CollectionsKt;
 public final class ConverterRegistry implements PayloadRegistry {
    public static final List converters;
    public static final List codecs;
-   public static final Lazy<Moshi> serializer;
+   public static final Lazy<Moshi> moshi;
 
    static {
       // Order matters because lookup takes the first match. Kind 1 accepts every class, so it must
@@ -20,7 +20,7 @@ public final class ConverterRegistry implements PayloadRegistry {
       converters = CollectionsKt.listOf(new PayloadConverter[]{new PayloadConverter(3), new PayloadConverter(4), new PayloadConverter(2), new PayloadConverter(0), new PayloadConverter(1)});
       codecs = CollectionsKt.listOf(new ValueConverter[]{new ValueConverter(3), new ValueConverter(4), new ValueConverter(2), new ValueConverter(0), new ValueConverter(1)});
       // Built only on first use, when a kind 1 converter packs or unpacks a payload.
-      serializer = LazyKt.lazy(() -> new Moshi.Builder().build());
+      moshi = LazyKt.lazy(() -> new Moshi.Builder().build());
    }
 
    /**

@@ -62,7 +62,7 @@ public final class PayloadConverter {
          case 1: {
             Object result = null;
             try {
-               JsonAdapter adapter = ConverterRegistry.serializer.getValue().adapter(dataClass, Collections.emptySet(), null);
+               JsonAdapter adapter = ConverterRegistry.moshi.getValue().adapter(dataClass, Collections.emptySet(), null);
                // The payload is decoded as UTF-8 text, then parsed by the
                // serializer's adapter for dataClass.
                result = adapter.fromJson(new String(packageData.payload, StandardCharsets.UTF_8));

@@ -27,8 +27,8 @@ class ValueConverter(val mode: Int) {
             // Any failure, including an Error, is printed and turned into null instead of being
             // thrown.
             try {
-                val serializer = ConverterRegistry.serializer.value
-                val bytes = serializer.adapter<Any?>(dataClass, emptySet(), null)
+                val moshi = ConverterRegistry.moshi.value
+                val bytes = moshi.adapter<Any?>(dataClass, emptySet(), null)
                     .toJson(value)
                     .toByteArray(Charsets.UTF_8)
                 ConnectionRequest(type = type, messageId = messageId, payload = bytes)

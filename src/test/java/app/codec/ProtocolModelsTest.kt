@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class ProtocolModelsTest {
-    private val moshi = ConverterRegistry.serializer.value
+    private val moshi = ConverterRegistry.moshi.value
 
     private fun <T> roundTrip(value: T, type: Class<T>): T {
         val adapter = moshi.adapter(type)

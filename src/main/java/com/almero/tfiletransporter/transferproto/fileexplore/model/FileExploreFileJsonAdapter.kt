@@ -7,13 +7,11 @@ import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util
 
-import com.squareup.moshi.JsonReader.Options as JsonOptions
-
 class FileExploreFileJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<FileExploreFile>() {
 
-    private val options: JsonOptions = JsonOptions.of("path", "size")
+    private val options: JsonReader.Options = JsonReader.Options.of("path", "size")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "path")
 

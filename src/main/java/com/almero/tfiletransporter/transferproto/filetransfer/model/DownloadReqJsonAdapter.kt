@@ -9,8 +9,6 @@ import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util
 
-import com.squareup.moshi.JsonReader.Options as JsonOptions
-
 class DownloadReqJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<DownloadReq>() {
@@ -19,7 +17,7 @@ class DownloadReqJsonAdapter(
      * Order matters: selectName returns the index in this list, and the when branches below depend
      * on 0, 1 and 2 matching it.
      */
-    private val options: JsonOptions = JsonOptions.of("file", "start", "end")
+    private val options: JsonReader.Options = JsonReader.Options.of("file", "start", "end")
 
     private val fileExploreFileAdapter: JsonAdapter<FileExploreFile> = moshi.adapter(FileExploreFile::class.java, emptySet(), "file")
 

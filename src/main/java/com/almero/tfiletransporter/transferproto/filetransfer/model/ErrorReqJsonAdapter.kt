@@ -7,13 +7,11 @@ import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util
 
-import com.squareup.moshi.JsonReader.Options as JsonOptions
-
 class ErrorReqJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<ErrorReq>() {
 
-    private val options: JsonOptions = JsonOptions.of("errorMsg")
+    private val options: JsonReader.Options = JsonReader.Options.of("errorMsg")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "errorMsg")
 

@@ -7,8 +7,6 @@ import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util
 
-import com.squareup.moshi.JsonReader.Options as JsonOptions
-
 class P2pHandshakeReqJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<P2pHandshakeReq>() {
@@ -16,7 +14,7 @@ class P2pHandshakeReqJsonAdapter(
     /**
      * Indexes 0 and 1 in the when below follow this order, so keep both in step.
      */
-    private val options: JsonOptions = JsonOptions.of("version", "deviceName")
+    private val options: JsonReader.Options = JsonReader.Options.of("version", "deviceName")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "version")
 

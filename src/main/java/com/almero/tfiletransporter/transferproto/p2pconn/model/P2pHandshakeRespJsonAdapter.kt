@@ -7,13 +7,11 @@ import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util
 
-import com.squareup.moshi.JsonReader.Options as JsonOptions
-
 class P2pHandshakeRespJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<P2pHandshakeResp>() {
 
-    private val options: JsonOptions = JsonOptions.of("deviceName")
+    private val options: JsonReader.Options = JsonReader.Options.of("deviceName")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "deviceName")
 
