@@ -99,33 +99,33 @@ import z.c0_2;
 /**
  * One object serves many unrelated callback interfaces. Each method casts obj to the type that
  * method expects, so a method may only be called on an instance whose obj was built for it;
- * otherwise the cast throws ClassCastException. _switch picks the branch in methods that serve
+ * otherwise the cast throws ClassCastException. kind picks the branch in methods that serve
  * more than one wrapped type.
  */
 public class TaggedDelegate implements T_2, q_2, B5.f_2, Observer, j0.c_2, k_2, E.a_2, o_2, Provider, I1.b_2, RequestCallback, s_2, I0.e, E.c_2, l_2, J_2, m_2, z.T_2, O5.a_2 {
     // Selects which behaviour the shared methods perform for the wrapped object.
-    public final int _switch;
+    public final int kind;
     public final Object obj;
 
     /**
      * Wrapping a container always selects behaviour 19.
      */
     public TaggedDelegate(C_2 container) {
-        this._switch = 19;
+        this.kind = 19;
         this.obj = container;
     }
 
-    public TaggedDelegate(Object obj, int i) {
-        this._switch = i;
+    public TaggedDelegate(Object obj, int kind) {
+        this.kind = kind;
         this.obj = obj;
     }
 
     /**
      * Only 10, 27 and 29 get a dedicated obj. Every other value gets a fresh B.d_2.
      */
-    public TaggedDelegate(int i) {
-        this._switch = i;
-        switch (i) {
+    public TaggedDelegate(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 10: {
                 N1.g_2 clock = J1.a_2.a;
                 this.obj = clock;
@@ -147,7 +147,7 @@ public class TaggedDelegate implements T_2, q_2, B5.f_2, Observer, j0.c_2, k_2, 
      * A lock always selects behaviour 9, and lock and unlock pass straight through to it.
      */
     public TaggedDelegate(Lock lock) {
-        this._switch = 9;
+        this.kind = 9;
         this.obj = lock;
     }
 
@@ -189,7 +189,7 @@ public class TaggedDelegate implements T_2, q_2, B5.f_2, Observer, j0.c_2, k_2, 
 
     @Override
     public Object F() {
-        switch (this._switch) {
+        switch (this.kind) {
             case 11: {
                 // Deletes events older than the configured maximum age.
                 j_2 store = (j_2) (H1.c_2) this.obj;
@@ -257,7 +257,7 @@ public class TaggedDelegate implements T_2, q_2, B5.f_2, Observer, j0.c_2, k_2, 
 
     @Override
     public Object J(S.j_2 completer) {
-        switch (this._switch) {
+        switch (this.kind) {
             case 6: {
                 E.d_2 chain = (E.d_2) this.obj;
                 // The check holds only while no completer has been stored, so a second call finds

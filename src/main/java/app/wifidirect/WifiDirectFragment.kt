@@ -129,8 +129,8 @@ internal class WifiDirectFragment : BaseStateFragment<WifiDirectState>(WifiDirec
                                 val itemLayout = ItemLayout(R.layout.item_p2p_state_text)
                                 val source = ListSource(StateFlowMapper(store.state, 3))
                                 val binder = ItemBinder(TransferItemHandler(scope, mutex, this))
-                                val controller = ListAdapterConfig(itemLayout, source, binder)
-                                val adapter = ConfigListAdapter(controller)
+                                val config = ListAdapterConfig(itemLayout, source, binder)
+                                val adapter = ConfigListAdapter(config)
 
                                 progressRecyclerView.adapter = adapter
                                 // Returning here skips the exception below, which is reached only
