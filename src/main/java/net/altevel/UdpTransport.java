@@ -55,13 +55,13 @@ public final class UdpTransport implements ConnectionTask {
     }
 
     @Override
-    public final void addListener(ConnectionListener connectionListener) {
-        TaskDefaults.addListener(this, connectionListener);
+    public final void addListener(ConnectionListener listener) {
+        TaskDefaults.addListener(this, listener);
     }
 
     @Override
-    public final void removeListener(ConnectionListener connectionListener) {
-        TaskDefaults.removeListener(this, connectionListener);
+    public final void removeListener(ConnectionListener listener) {
+        TaskDefaults.removeListener(this, listener);
     }
 
     @Override
@@ -69,10 +69,10 @@ public final class UdpTransport implements ConnectionTask {
         ConnectionHandler stopped = StoppedState.INSTANCE;
         TransportAddress transportAddress = this.address;
         // Ten event-loop threads run on the same executor that start() submits this task to.
-        NioEventLoopGroup nioEventLoopGroup = new NioEventLoopGroup(10, getExecutor());
+        NioEventLoopGroup group = new NioEventLoopGroup(10, getExecutor());
         try {
             // SO_REUSEADDR is always on. SO_BROADCAST follows the constructor flag.
-            Bootstrap bootstrap = new Bootstrap().group(nioEventLoopGroup).channel(NioDatagramChannel.class).option(ChannelOption.SO_BROADCAST, this.broadcast).option(ChannelOption.SO_REUSEADDR, Boolean.TRUE).handler(new PipelineInitializer(this));
+            Bootstrap bootstrap = new Bootstrap().group(group).channel(NioDatagramChannel.class).option(ChannelOption.SO_BROADCAST, this.broadcast).option(ChannelOption.SO_REUSEADDR, Boolean.TRUE).handler(new PipelineInitializer(this));
             Channel channel;
             // A BindAddress binds locally and a ConnectAddress connects. Any other address type
             // throws, and the catch below records that as a failure.
@@ -91,21 +91,21 @@ public final class UdpTransport implements ConnectionTask {
             if (!(TaskDefaults.currentState(this) instanceof FailedState)) {
                 TaskDefaults.updateState(this, stopped);
             }
-        } catch (Throwable th) {
+        } catch (Throwable error) {
             try {
                 // A failure is recorded only when the state is not already
                 // StoppedState.INSTANCE.
                 if (!TaskDefaults.currentState(this).equals(stopped)) {
-                    TaskDefaults.updateState(this, new FailedState(th));
+                    TaskDefaults.updateState(this, new FailedState(error));
                 }
             } catch (Throwable failure) {
                 // If recording the failure itself throws, the group is shut down before
                 // rethrowing, so its threads still stop.
-                nioEventLoopGroup.shutdownGracefully();
+                group.shutdownGracefully();
                 throw failure;
             }
         }
-        nioEventLoopGroup.shutdownGracefully();
+        group.shutdownGracefully();
     }
 
     @Override
@@ -145,8 +145,8 @@ public final class UdpTransport implements ConnectionTask {
     }
 
     @Override
-    public final void updateState(ConnectionHandler connectionHandler) {
-        TaskDefaults.updateState(this, connectionHandler);
+    public final void updateState(ConnectionHandler handler) {
+        TaskDefaults.updateState(this, handler);
     }
 
     @Override
