@@ -1,7 +1,5 @@
 package failure
 
-import app.codec.ClientManagerImpl
-import app.codec.ConverterRegistry
 import app.codec.Server
 import app.codec.ServerClientConnectionTask
 import app.connection.ConnectionHandler
@@ -11,7 +9,6 @@ import app.connection.ConnectionTask
 import app.connection.FailedState
 import app.connection.RunningState
 import app.connection.StoppedState
-import app.log.AndroidLog
 import app.net.RequestCallback
 import app.tcp.TcpClient
 import com.almero.tfiletransporter.transferproto.filetransfer.model.DownloadReq
@@ -36,8 +33,7 @@ class DownloadBlock(
     private val connected = CompletableDeferred<Unit>()
     val done = CompletableDeferred<Unit>().apply { if (start >= end) complete(Unit) }
     private val client = TcpClient(downloader.downloader.senderAddress, downloader.downloader.port, FileSender.IDLE_TIMEOUT_MILLIS)
-    private val registry = ConverterRegistry()
-    private val peer = ServerClientConnectionTask(client, ServerManagerImpl(client, registry, false), ClientManagerImpl(client, registry, AndroidLog))
+    private val peer = ServerClientConnectionTask.overTcp(client)
 
     /**
      * Returns once connected and the range is asked for; a failed connection throws.

@@ -1,11 +1,8 @@
 package failure
 
-import app.codec.ClientManagerImpl
-import app.codec.ConverterRegistry
 import app.codec.Server
 import app.codec.ServerClientConnectionTask
 import app.connection.ConnectionTask
-import app.log.AndroidLog
 import app.p2p.TaggedRequestCallback
 import app.tcp.TcpServer
 import com.almero.tfiletransporter.transferproto.filetransfer.model.DownloadReq
@@ -40,8 +37,7 @@ class FileSender(address: InetAddress, port: Int, val settings: TransferSettings
     }
 
     private fun join(task: ConnectionTask) {
-        val registry = ConverterRegistry()
-        val peer = ServerClientConnectionTask(task, ServerManagerImpl(task, registry, false), ClientManagerImpl(task, registry, AndroidLog))
+        val peer = ServerClientConnectionTask.overTcp(task)
         peer.addServer(Server(DOWNLOAD_TYPE, DownloadReq::class.java, Unit::class.java) { _, _, request ->
             val req = request as DownloadReq
             val frameSender = FrameSender(this, peer, req)

@@ -6,7 +6,10 @@ import app.connection.ConnectionRequest;
 import app.connection.ConnectionTask;
 import app.connection.Logger;
 import app.connection.Processor;
+import app.log.AndroidLog;
 import app.net.RequestCallback;
+
+import failure.ServerManagerImpl;
 
 import java.net.InetSocketAddress;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -133,5 +136,13 @@ public final class ServerClientConnectionTask implements ConnectionTask, ServerM
       this.connectionTask = connectionTask;
       this.serverManager = serverManager;
       this.clientManager = clientManager;
+   }
+
+   /**
+    * Joins a TCP task with a server manager and a client manager that share one registry.
+    */
+   public static ServerClientConnectionTask overTcp(ConnectionTask task) {
+      ConverterRegistry registry = new ConverterRegistry();
+      return new ServerClientConnectionTask(task, new ServerManagerImpl(task, registry, false), new ClientManagerImpl(task, registry, AndroidLog.INSTANCE));
    }
 }

@@ -1,7 +1,5 @@
 package app.p2p
 
-import app.codec.ClientManagerImpl
-import app.codec.ConverterRegistry
 import app.codec.Server
 import app.codec.ServerClientConnectionTask
 import app.connection.ConnectionHandler
@@ -11,12 +9,10 @@ import app.connection.ConnectionTask
 import app.connection.FailedState
 import app.connection.RunningState
 import app.connection.StoppedState
-import app.log.AndroidLog
 import app.net.RequestCallback
 import app.stateful.StateUpdater
 import com.almero.tfiletransporter.transferproto.p2pconn.model.P2pHandshakeReq
 import com.almero.tfiletransporter.transferproto.p2pconn.model.P2pHandshakeResp
-import failure.ServerManagerImpl
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.atomic.AtomicReference
@@ -56,8 +52,7 @@ class P2pConnection(
      * Joins the task with a server and a client manager; a second peer of the owner is turned away.
      */
     private fun join(task: ConnectionTask): ServerClientConnectionTask? {
-        val registry = ConverterRegistry()
-        val joined = ServerClientConnectionTask(task, ServerManagerImpl(task, registry, false), ClientManagerImpl(task, registry, AndroidLog))
+        val joined = ServerClientConnectionTask.overTcp(task)
         if (!peer.compareAndSet(null, joined)) {
             task.stop()
             return null
